@@ -1,0 +1,24 @@
+package com.zalriro.squashspark.data.api.model;
+
+import com.google.gson.annotations.Expose;
+
+import java.util.Map;
+
+public class MonthDataBean {
+    @Expose
+    public String AvgDuration;
+    @Expose
+    public float MaxSpeed;
+    @Expose
+    public String MaxStrength;
+    @Expose
+    public Map<String,String> WeekData;
+    @Expose
+    public int TotalPage;
+    @Expose
+    public int TotalCaroline;
+    @Expose
+    public String TotalSwings;
+    @Expose
+    public float TotalDuration;
+}
