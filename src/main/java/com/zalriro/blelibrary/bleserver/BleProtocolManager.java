@@ -40,6 +40,7 @@ public class BleProtocolManager implements BleConnection.BroadcastListener {
 	public String serialNumber = "";
 	public static boolean enabled = false;
 	public boolean ready = false;
+	public boolean deviceNameChanged = false;
 
 	private List<CommandFrame> pendingRecords = new ArrayList<CommandFrame>();
 	private DataPacket pendingInfo;
@@ -111,8 +112,8 @@ public class BleProtocolManager implements BleConnection.BroadcastListener {
 					new BleEvent(1, 2));
 		} else if (ACTION_DATA_AVAILABLE.equals(action)) { // 收到数据
 			String ble = intent.getStringExtra(EXTRA_CHARACTERISTIC);
-			if (ble
-					.contains(BleCommandIds.NOTIFY_CHARACTERISTIC_UUID)) {
+			if (ble != null
+					&& ble.contains(BleCommandIds.NOTIFY_CHARACTERISTIC_UUID)) {
 				byte[] data = intent.getByteArrayExtra(EXTRA_DATA);
 				// Parsing is handed to the handler, so all frame state below changes on the
 				// handler's thread only.
@@ -337,8 +338,8 @@ public class BleProtocolManager implements BleConnection.BroadcastListener {
 				if (data[0] == COMMAND_HEADER && data[1] == 0x21) {
 
 					// 保留其中6位
-					serialNumber = BleByteUtils.toHexString(data).substring(2,
-							8);
+					serialNumber = BleByteUtils.toHexString(data).substring(4,
+							10);
 					EventBus.getDefault().post(
 							new BleEvent(1, 9));
 				}

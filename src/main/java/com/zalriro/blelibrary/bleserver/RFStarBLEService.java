@@ -100,10 +100,10 @@ public final class RFStarBLEService extends Service {
                 // Services must be discovered before getServices returns anything for this
                 // connection.
                 gatt.discoverServices();
-                BleProtocolManager.isConnected = true;
+                BleProtocolManager.enabled = true;
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 action = "com.zalriro.service.ACTION_GATT_DISCONNECTED";
-                BleProtocolManager.isConnected = false;
+                BleProtocolManager.enabled = false;
                 EventBus.getDefault().post(new BleEvent(1, 15));
             }
             // States other than connected and disconnected leave action empty and send no

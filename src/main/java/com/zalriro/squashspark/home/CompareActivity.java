@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.zalriro.blelibrary.event.BleEvent;
 import com.zalriro.blelibrary.event.BleEventRegistry;
-import com.zalriro.blelibrary.util.BleByteUtils;
+import com.zalriro.blelibrary.utils.BleByteUtils;
 import com.zalriro.squashspark.R;
 import com.zalriro.squashspark.SquashApplication;
 import com.zalriro.squashspark.base.activity.BaseActivity;
@@ -360,9 +360,9 @@ public class CompareActivity extends BaseActivity implements EasyPermissions.Per
             float yR = (q2 / q * (q4 / q) - q1 / q * (q3 / q)) * 196;
             // This tracks the frame whose signed 16-bit value in bytes 7 and 8 has the largest
             // magnitude. Because the test is <=, a later frame wins a tie.
-            if (maxSpeed <= Math.abs(BleByteUtils.toSignedInt(item[7], item[8]))) {
-                maxSpeed = Math.abs(BleByteUtils.toSignedInt(item[7], item[8]));
-                maxSpeedIDentity = BleByteUtils.toSignedInt(item[7], item[8]);
+            if (maxSpeed <= Math.abs(BleByteUtils.toInt(item[7], item[8]))) {
+                maxSpeed = Math.abs(BleByteUtils.toInt(item[7], item[8]));
+                maxSpeedIDentity = BleByteUtils.toInt(item[7], item[8]);
             }
             newList.add(new Entry(i, yR));
             revertnewList.add(new Entry(i, -yR));
@@ -1587,23 +1587,23 @@ public class CompareActivity extends BaseActivity implements EasyPermissions.Per
 
     @Subscribe
     public void onEventMainThread(BleEvent event) {
-        switch (event.code) {
+        switch (event.type) {
             // Code 7 with result 1 is the only event this screen acts on. Other results for code
             // 7, and all other codes, are ignored.
             case 7:
-                if (event.result == 1) {
+                if (event.state == 1) {
                     Log.e("动作对比", "接收到挥拍数据");
                     // The previous swing's points are dropped so the chart shows only the latest
                     // swing.
                     swingEntries.clear();
-                    byte[] swingData = SquashApplication.getInstance().bleServer.swingRecorder.getSummary();
+                    byte[] swingData = SquashApplication.getInstance().bleServer.currentSession.getHeader();
                     // Formatting with %02X and parsing as hex reads the byte as unsigned 0 to 255.
                     // For example, byte 0xF0 (-16 in Java) becomes 240.
                     int maxSpeedID = Integer.parseInt((String.format("%02X", swingData[17])), 16);
                     byte actionType = swingData[4];//动作类型
                     // The signed 16-bit value from bytes 7 and 8 is divided by 10 with integer
                     // division, which truncates toward zero: 399 becomes 39 and -15 becomes -1.
-                    int swingPower = BleByteUtils.toSignedInt(swingData[7], swingData[8]) / 10;//挥拍力量
+                    int swingPower = BleByteUtils.toInt(swingData[7], swingData[8]) / 10;//挥拍力量
                     // The byte is read unsigned, then multiplied by 10: 77 becomes 770.
                     int swingTime = Integer.parseInt((String.format("%02X", swingData[9])), 16) * 10;//挥拍时间
                     int swingSpeed = BleByteUtils.toUnsignedInt(swingData[5], swingData[6]);//挥拍速度
@@ -1616,8 +1616,8 @@ public class CompareActivity extends BaseActivity implements EasyPermissions.Per
                     // Each frame becomes one sample, in recorder order. getFrames() is called
                     // again on every pass, so the recorder's list must not change during this
                     // loop.
-                    for (int i = 0; i < SquashApplication.getInstance().bleServer.swingRecorder.getFrames().size(); i++) {
-                        byte[] item = (byte[]) SquashApplication.getInstance().bleServer.swingRecorder.getFrames().get(i);
+                    for (int i = 0; i < SquashApplication.getInstance().bleServer.currentSession.getPayloads().size(); i++) {
+                        byte[] item = (byte[]) SquashApplication.getInstance().bleServer.currentSession.getPayloads().get(i);
                         // These are signed Java bytes, so each part lies between -1.28 and 1.27
                         // before normalising.
                         float q1 = item[3] / 100.0f;
@@ -1642,7 +1642,7 @@ public class CompareActivity extends BaseActivity implements EasyPermissions.Per
                     }
                     Log.e("动作对比", "处理完成");
 
-                    SquashApplication.getInstance().bleServer.writeData(new byte[]{39, (byte) 0x04});
+                    SquashApplication.getInstance().bleServer.sendCommand(new byte[]{39, (byte) 0x04});
                     ArrayList<Entry> swingItems = new ArrayList<>();
                     // Only Vz is plotted, matching the template line.
                     for (int i = 0; i < swingModel.getVz().size(); i++) {
@@ -1664,7 +1664,7 @@ public class CompareActivity extends BaseActivity implements EasyPermissions.Per
                     if (templateLoaded == true) {
                         showCompareResult(swingModel);
                     } else {
-                        List<byte[]> swingFrames = SquashApplication.getInstance().bleServer.swingRecorder.getFrames();
+                        List<byte[]> swingFrames = SquashApplication.getInstance().bleServer.currentSession.getPayloads();
                         buildTemplateFromFrames(swingFrames);
                     }
                 }

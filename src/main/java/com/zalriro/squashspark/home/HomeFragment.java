@@ -197,8 +197,8 @@ public class HomeFragment extends BaseFragment {
      * sync that follows drives the progress events that read them.
      */
     private void refresh() {
-        if (app.bleServer.gatt != null && BleProtocolManager.enabled) {
-            setTitleText(app.bleServer.gatt.name);
+        if (app.bleServer.connection != null && BleProtocolManager.enabled) {
+            setTitleText(app.bleServer.connection.name);
 
             startActivity(new Intent(getActivity(), TransparentActivity.class));
 
@@ -260,7 +260,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void showEmptySportInfo() {
         sportInfo = new SportInfoBean();
-        sportInfo.Date = AgeCalculator.formatNow(new SimpleDateFormat("yyyy-MM-dd"));
+        sportInfo.Date = AgeCalculator.formatDate(new SimpleDateFormat("yyyy-MM-dd"));
         sportInfo.Swings = 100;
         sportInfo.Drop = 10;
         sportInfo.Drive = 20;
@@ -557,7 +557,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void onRightClick() {
-        if (app.bleServer.gatt != null && BleProtocolManager.enabled) {
+        if (app.bleServer.connection != null && BleProtocolManager.enabled) {
             startActivityForResult(new Intent(getActivity(), MySparkActivity.class), REQUEST_MY_SPARK);
         } else {
             startActivityForResult(new Intent(getActivity(), DeviceSearchActivity.class), REQUEST_DEVICE_SEARCH);
@@ -576,18 +576,18 @@ public class HomeFragment extends BaseFragment {
             connectedTime = data.getLongExtra("connectedTime", 0);
             pbHome.setVisibility(View.VISIBLE);
 
-            setTitleText(app.bleServer.gatt.name);
+            setTitleText(app.bleServer.connection.name);
 
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    BleValueDecoder.start();
+                    app.bleServer.sendTimeSync();
                 }
             }, 1500);
         }
         if (resultCode == REQUEST_MY_SPARK) {
-            if (app.bleServer.gatt != null) {
-                setTitleText(app.bleServer.gatt.name);
+            if (app.bleServer.connection != null) {
+                setTitleText(app.bleServer.connection.name);
             } else {
                 setTitleText(getString(R.string.home_daxie));
             }
@@ -682,15 +682,15 @@ public class HomeFragment extends BaseFragment {
      */
     @Subscribe
     public void onEventMainThread(BleEvent obj) {
-        switch (obj.code) {
+        switch (obj.type) {
             case 2:
-                if (obj.status == 1) {
+                if (obj.state == 1) {
                     Log.e("蓝牙操作", "连接成功");
                     uiHandler.sendEmptyMessage(1);
                 }
                 break;
             case 4:
-                if (obj.status == 1) {
+                if (obj.state == 1) {
                     Log.e("蓝牙操作", "详情接收完毕");
                     parseDetailData();
                 }
@@ -713,7 +713,7 @@ public class HomeFragment extends BaseFragment {
 
                 break;
             case 12:
-                if (obj.status == 1) {
+                if (obj.state == 1) {
                     Log.e("蓝牙操作", "主数据接收完毕");
                     parseMainData();
                 }
@@ -747,7 +747,7 @@ public class HomeFragment extends BaseFragment {
 
                 EventBus.getDefault().d(new BleEvent(1, 14));
             } else if (msg.what == 1) {
-                setTitleText(app.bleServer.gatt.name);
+                setTitleText(app.bleServer.connection.name);
             }
         }
     };

@@ -318,14 +318,14 @@ public class TrainActivity extends BaseActivity {
                     swingDetailBean.AR = swingType + "";
                     // Bytes 4–5 and 6–7 are 16-bit values, and bytes 11–14 form a 32-bit value. N
                     // is scaled down by 10 to one decimal place, e.g. a raw 123 becomes 12.3.
-                    swingDetailBean.S = BleByteUtils.toInt16(bytes_shot_data[4], bytes_shot_data[5])  + "";
+                    swingDetailBean.S = BleByteUtils.toInt(bytes_shot_data[4], bytes_shot_data[5])  + "";
                     swingDetailBean.ST = BleValueDecoder.decode(bytes_shot_data[8]) * 10 + "";
-                    swingDetailBean.N = BleByteUtils.round(BleByteUtils.toInt16(bytes_shot_data[6], bytes_shot_data[7]) / 10f, 1) + "";
+                    swingDetailBean.N = BleByteUtils.round(BleByteUtils.toInt(bytes_shot_data[6], bytes_shot_data[7]) / 10f, 1) + "";
                     swingDetailBean.HT = BleValueDecoder.decode(bytes_shot_data[9]) * 10 + "";
                     swingDetailBean.FB = swingByte[5] + "";
                     swingDetailBean.D = orientation + "";
                     swingDetailBean.UD = swingByte[4] + "";
-                    swingDetailBean.TP = BleByteUtils.toInt32(bytes_shot_data[11], bytes_shot_data[12],
+                    swingDetailBean.TP = BleByteUtils.toInt(bytes_shot_data[11], bytes_shot_data[12],
                             bytes_shot_data[13], bytes_shot_data[14]) + "";
                     // Taken before the increment below, so the first swing of a session gets I =
                     // -1.
@@ -441,7 +441,7 @@ public class TrainActivity extends BaseActivity {
     @OnClick(R.id.train_lets_go)
     public void letsGoOnClick() {
         // A session cannot start without a connected gatt.
-        if (BleProtocolManager.getInstance().gatt == null) {
+        if (BleProtocolManager.getInstance().connection == null) {
             UniversalToast.makeText(this, getString(R.string.please_connect), 0, 0).setGravity(Gravity.CENTER, 0, 0).show();
             return;
         }

@@ -60,7 +60,7 @@ public class TransparentActivity extends BaseActivity{
     public void onEventMainThread(BleEvent event) {
         switch (event.type) {
             case 14:
-                if(event.value == 1)
+                if(event.state == 1)
                     finish();
                 break;
         }

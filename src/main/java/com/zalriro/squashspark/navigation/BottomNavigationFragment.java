@@ -51,7 +51,7 @@ public class BottomNavigationFragment extends BaseFragment implements View.OnCli
                 public void run() {
                     Intent intent = new Intent(activity,target);
                     if(mode == 1)
-                        intent.putExtra("device", SquashApplication.getInstance().bleServer.device != null);
+                        intent.putExtra("device", SquashApplication.getInstance().bleServer.connection != null);
                     startActivity(intent);
                     if(mode == 1)
                         activity.finish();

@@ -22,9 +22,9 @@ import butterknife.OnClick;
 import com.zalriro.blelibrary.bleserver.BleProtocolManager;
 import com.zalriro.blelibrary.event.BleEvent;
 import com.zalriro.blelibrary.event.BleEventRegistry;
-import com.zalriro.blelibrary.util.AgeCalculator;
-import com.zalriro.blelibrary.util.BleByteUtils;
-import com.zalriro.blelibrary.util.BleValueDecoder;
+import com.zalriro.blelibrary.utils.AgeCalculator;
+import com.zalriro.blelibrary.utils.BleByteUtils;
+import com.zalriro.blelibrary.utils.BleValueDecoder;
 import com.zalriro.squashspark.R;
 import com.zalriro.squashspark.SquashApplication;
 import com.zalriro.squashspark.account.SettingsStore;
@@ -319,10 +319,10 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
             // Type 5 with value 1 is handled as one new swing record, read from the bytes of
             // currentInfo. Bytes 3 to 14 are read, so at least 15 bytes must be present.
             case 5:
-                if (event.value == 1) {
+                if (event.state == 1) {
                     SportDetailBean.DataBean.DetailBean bean = new SportDetailBean.DataBean.DetailBean();
                     //当前展示的数据
-                    byte[] bytes = SquashApplication.getInstance().bleServer.currentInfo.getBytes();
+                    byte[] bytes = SquashApplication.getInstance().bleServer.currentInfo.getData();
                     byte[] status = BleByteUtils.toBits(bytes[10]);//状态位
 
                     //str就代表传感器的加速度档位
@@ -346,22 +346,22 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
                         D = 1;
                     else if (str.equals("10"))
                         D = 2;
-                    int S = BleByteUtils.bytesToInt(bytes[4], bytes[5]);
-                    int energy = BleByteUtils.bytesToInt(bytes[6], bytes[7]);
+                    int S = BleByteUtils.toInt(bytes[4], bytes[5]);
+                    int energy = BleByteUtils.toInt(bytes[6], bytes[7]);
                     // Formatting as two hex digits and parsing back reads the byte as unsigned, so
                     // byte −1 becomes "FF" and then 255.
                     bean.AT = Integer.parseInt(String.format("%02X", bytes[3]), 16) + "";//击打类型
                     bean.AH = status[3] + "";//是否击打到
                     bean.AR = AR + "";//加速度档位
                     bean.S = S + "";//速度值
-                    bean.ST = BleValueDecoder.decodeByte(bytes[8]) * 10 + "";//击球时间
+                    bean.ST = BleValueDecoder.decode(bytes[8]) * 10 + "";//击球时间
                     // Raw energy is in tenths, so 123 becomes 12.3.
                     bean.N = BleByteUtils.round(energy / 10.0f, 1) + "";//消耗能量值
-                    bean.HT = BleValueDecoder.decodeByte(bytes[9]) * 10 + "";//上次击球与这次的时间间隔
+                    bean.HT = BleValueDecoder.decode(bytes[9]) * 10 + "";//上次击球与这次的时间间隔
                     bean.FB = status[5] + "";//是否前后摇摆
                     bean.D = D + "";//是否上下移动
                     bean.UD = status[4] + "";//是否上下转动
-                    bean.TP = BleByteUtils.bytesToInt(bytes[11], bytes[12], bytes[13], bytes[14]) + "";//路程
+                    bean.TP = BleByteUtils.toInt(bytes[11], bytes[12], bytes[13], bytes[14]) + "";//路程
                     bean.I = swings + "";//次数
                     swings++;
                     if (S > fastSwing) {
@@ -440,7 +440,7 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
         if (event.getAction() == MotionEvent.ACTION_DOWN && v.getId() == R.id.tv_start) {
             if (ivReport.getVisibility() == View.VISIBLE)
                 ivReport.setVisibility(View.INVISIBLE);
-            if (SquashApplication.getInstance().bleServer.gatt == null) {
+            if (SquashApplication.getInstance().bleServer.connection == null) {
                 UniversalToast.makeText(getContext(), getString(R.string.please_connect), 0, 0).setGravity(Gravity.CENTER, 0, 0).show();
             } else {
                 swings = 0;
@@ -480,7 +480,7 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
                 ivPause.setImageResource(R.drawable.ic_puase);
             }
         } else {
-            if (SquashApplication.getInstance().bleServer.gatt == null) {
+            if (SquashApplication.getInstance().bleServer.connection == null) {
                 UniversalToast.makeText(getContext(), getString(R.string.please_connect), 0, 0).setGravity(Gravity.CENTER, 0, 0).show();
             } else {
                 ivPause.setImageResource(R.drawable.ic_puase);
@@ -612,7 +612,7 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
 
     @Override
     public void onRightClick() {
-        if (SquashApplication.getInstance().bleServer.gatt != null) {
+        if (SquashApplication.getInstance().bleServer.connection != null) {
             startActivity(new Intent(getActivity(), MySparkActivity.class));
         } else {
             startActivity(new Intent(getActivity(), DeviceSearchActivity.class));

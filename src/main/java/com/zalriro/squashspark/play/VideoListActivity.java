@@ -161,7 +161,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                     group.paths.add(name);
                     // formatTimestamp receives the parsed value divided by 1000, while isSameMonth
                     // below receives it undivided.
-                    group.month = AgeCalculator.formatTimestamp(EmailValidator.parseTimestamp(name.replace(SquashSparkPaths.videoDir, "").replace(".jpg", "")) / 1000,
+                    group.month = AgeCalculator.formatDate(EmailValidator.parseTimestamp(name.replace(SquashSparkPaths.videoDir, "").replace(".jpg", "")) / 1000,
                             "yyyy-MM");
                 } else {
                     String monthStr = group.paths.get(0);
@@ -173,7 +173,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                         group = new VideoGroup();
                         group.paths = new ArrayList<>();
                         group.paths.add(name);
-                        group.month = AgeCalculator.formatTimestamp(EmailValidator.parseTimestamp(name.replace(SquashSparkPaths.videoDir, "").replace(".jpg", "")) / 1000,
+                        group.month = AgeCalculator.formatDate(EmailValidator.parseTimestamp(name.replace(SquashSparkPaths.videoDir, "").replace(".jpg", "")) / 1000,
                                 "yyyy-MM");
                     }
                 }

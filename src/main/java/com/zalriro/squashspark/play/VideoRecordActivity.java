@@ -265,11 +265,11 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
         switch (event.type) {
             case 5:
 
-                if (event.value == 1) {
+                if (event.state == 1) {
                     SportDetailBean.DataBean.DetailBean detailBean = new SportDetailBean.DataBean.DetailBean();
                     // Reads the latest packet from the shared BLE server, not from the event.
                     // Indexes up to 14 are read, so the packet must hold at least 15 bytes.
-                    byte[] bytes = SquashApplication.getInstance().bleServer.sensorData.getData();
+                    byte[] bytes = SquashApplication.getInstance().bleServer.currentInfo.getData();
                     byte[] b10 = BleByteUtils.toBits(bytes[10]);
                     int mbsStatus = 0, acel_position = 0;
                     // The first three bits of byte 10 form a binary number from 0 to 7; for
@@ -310,18 +310,18 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
                     short AT = (short) Integer.parseInt(String.format("%02X", bytes[3]), 16);//身体姿态
                     short AH = (short) b10[3];//手臂姿态
                     short AR = (short) mbsStatus;//拍子设备姿态
-                    int S = BleByteUtils.toInt16(bytes[4], bytes[5]);//拍速
+                    int S = BleByteUtils.toInt(bytes[4], bytes[5]);//拍速
                     // The decoded value is scaled by 10; for example, 60 becomes 600.
                     int ST = BleValueDecoder.decode(bytes[8]) * 10;//击球节奏
                     // Integer division drops the remainder, so a raw 257 gives 25.
-                    int N = BleByteUtils.toInt16(bytes[6], bytes[7]) / 10;//击球的力量
+                    int N = BleByteUtils.toInt(bytes[6], bytes[7]) / 10;//击球的力量
 
                     int ME = BleValueDecoder.decode(bytes[9]) * 10;//总节奏
 
                     short FB = (short) b10[5];//是否接到球
                     short D = (short) acel_position;//拍子方向
                     short UD = (short) b10[4];//高度
-                    long TP = BleByteUtils.toInt32(bytes[11], bytes[12], bytes[13], bytes[14]);//时间戳
+                    long TP = BleByteUtils.toInt(bytes[11], bytes[12], bytes[13], bytes[14]);//时间戳
                     detailBean.AT = AT + "";
                     detailBean.AH = AH + "";
                     detailBean.AR = AR + "";
@@ -379,7 +379,7 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
     private void startDeviceReporting() {
         // send sports report command 0x24
         byte[] actionbytes = BleByteUtils.buildCommand((byte) 0x24);
-        SquashApplication.getInstance().bleServer.connection.write(BleCommandIds.SERVICE_UUID, BleCommandIds.WRITE_UUID, actionbytes);
+        SquashApplication.getInstance().bleServer.connection.writeCharacteristic(BleCommandIds.WRITE_SERVICE_UUID, BleCommandIds.WRITE_CHARACTERISTIC_UUID, actionbytes);
     }
 
     @Override
@@ -414,7 +414,7 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
     private void stopDeviceReporting() {
         // send sports report command 0x24 with parameter 2
         byte[] actionbytes = BleByteUtils.buildCommandWithParam((byte) 0x24, (byte) 2);
-        SquashApplication.getInstance().bleServer.connection.write(BleCommandIds.SERVICE_UUID, BleCommandIds.WRITE_UUID, actionbytes);
+        SquashApplication.getInstance().bleServer.connection.writeCharacteristic(BleCommandIds.WRITE_SERVICE_UUID, BleCommandIds.WRITE_CHARACTERISTIC_UUID, actionbytes);
     }
 
     @Override

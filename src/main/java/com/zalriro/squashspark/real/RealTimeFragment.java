@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.zalriro.blelibrary.bleserver.BleProtocolManager;
 import com.zalriro.blelibrary.event.BleEvent;
 import com.zalriro.blelibrary.event.BleEventRegistry;
-import com.zalriro.blelibrary.util.BleByteUtils;
+import com.zalriro.blelibrary.utils.BleByteUtils;
 import com.zalriro.squashspark.R;
 import com.zalriro.squashspark.SquashApplication;
 import com.zalriro.squashspark.account.SettingsStore;
@@ -149,14 +149,14 @@ public class RealTimeFragment extends BaseFragment implements MediaPlayer.OnComp
         dd.q2 = Float.toString(q1 / 100.0f);
         dd.q3 = Float.toString(q2 / 100.0f);
         dd.q4 = Float.toString(q3 / 100.0f);
-        int gx = BleByteUtils.bytesToInt(data[7], data[8]);
-        int gy = BleByteUtils.bytesToInt(data[9], data[10]);
-        int gz = BleByteUtils.bytesToInt(data[11], data[12]);
-        int ax = BleByteUtils.bytesToInt(data[13], data[14]);
+        int gx = BleByteUtils.toInt(data[7], data[8]);
+        int gy = BleByteUtils.toInt(data[9], data[10]);
+        int gz = BleByteUtils.toInt(data[11], data[12]);
+        int ax = BleByteUtils.toInt(data[13], data[14]);
         ax = ax / 4;
-        int ay = BleByteUtils.bytesToInt(data[15], data[16]);
+        int ay = BleByteUtils.toInt(data[15], data[16]);
         ay = ay / 4;
-        int az = BleByteUtils.bytesToInt(data[17], data[18]);
+        int az = BleByteUtils.toInt(data[17], data[18]);
         az = az / 4;
         byte iswitch = data[19];
         dd.gx = Float.toString(gx);
@@ -231,7 +231,7 @@ public class RealTimeFragment extends BaseFragment implements MediaPlayer.OnComp
             }
         }, 1000);
 
-        if (SquashApplication.getInstance().bleServer.gatt != null) {
+        if (SquashApplication.getInstance().bleServer.connection != null) {
             SquashApplication.getInstance().bleServer.sendCommand((byte) 0x27);
         } else {
             Log.e("error", "=================null");
@@ -410,7 +410,7 @@ public class RealTimeFragment extends BaseFragment implements MediaPlayer.OnComp
     public void onRightClick() {
         // The spark screen needs both a GATT connection and the protocol enabled; otherwise device
         // search opens.
-        if (SquashApplication.getInstance().bleServer.gatt != null && BleProtocolManager.enabled) {
+        if (SquashApplication.getInstance().bleServer.connection != null && BleProtocolManager.enabled) {
             Intent intent = new Intent(getActivity(), MySparkActivity.class);
             getActivity().startActivity(intent);
         } else {
@@ -486,17 +486,17 @@ public class RealTimeFragment extends BaseFragment implements MediaPlayer.OnComp
                     powerEntries.clear();
                     speedEntries.clear();
 
-                    byte[] datas = SquashApplication.getInstance().bleServer.currentSession.getSummary();
+                    byte[] datas = SquashApplication.getInstance().bleServer.currentSession.getHeader();
 
                     // Strong
-                    int strong = BleByteUtils.bytesToInt(datas[7], datas[8]);
+                    int strong = BleByteUtils.toInt(datas[7], datas[8]);
                     // Raw strength is scaled by the same calibration factor used for the chart's
                     // power line, then rounded to 2 decimals.
                     float strongResult = BleByteUtils.round(strong * calibration, 2).floatValue();
                     RealTimeFragment.this.strong.animateFromZero(strongResult);
 
                     // Speed
-                    int speedResult = BleByteUtils.bytesToInt(datas[5], datas[6]);
+                    int speedResult = BleByteUtils.toInt(datas[5], datas[6]);
 
                     // Time
                     int timeResult = Integer.parseInt(String.format("%02X", datas[9]), 16);
@@ -519,8 +519,8 @@ public class RealTimeFragment extends BaseFragment implements MediaPlayer.OnComp
                         playAudioClip(mediaPlayer, 0);
                     }
 
-                    for (int i = 0; i < SquashApplication.getInstance().bleServer.currentSession.getFrames().size(); i++) {
-                        byte[] data = (byte[]) SquashApplication.getInstance().bleServer.currentSession.getFrames().get(i);
+                    for (int i = 0; i < SquashApplication.getInstance().bleServer.currentSession.getPayloads().size(); i++) {
+                        byte[] data = (byte[]) SquashApplication.getInstance().bleServer.currentSession.getPayloads().get(i);
                         addEntry(data);
                     }
                     // This is a fresh list holding copies of the references, so clearing list
@@ -529,7 +529,7 @@ public class RealTimeFragment extends BaseFragment implements MediaPlayer.OnComp
                     threeDBean.data.addAll(list);
                     updateChartData();
                     sendUnityMessage("U3dGetPracticeData", gson.toJson(threeDBean));
-                    SquashApplication.getInstance().bleServer.sendData(new byte[]{0x27, 0x04});
+                    SquashApplication.getInstance().bleServer.sendCommand(new byte[]{0x27, 0x04});
                     // Resetting list and t here starts the next swing's frames at x = 0.
                     list.clear();
                     t = 0;

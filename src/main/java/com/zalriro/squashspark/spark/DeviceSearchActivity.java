@@ -33,7 +33,7 @@ import com.zalriro.blelibrary.bleserver.BleScanner;
 import com.zalriro.blelibrary.event.BleEvent;
 import com.zalriro.blelibrary.event.BleEventRegistry;
 import com.zalriro.blelibrary.listener.DeviceEventListener;
-import com.zalriro.blelibrary.util.AgeCalculator;
+import com.zalriro.blelibrary.utils.AgeCalculator;
 import com.zalriro.squashspark.R;
 import com.zalriro.squashspark.SquashApplication;
 import com.zalriro.squashspark.auth.init.UserDao;
@@ -194,7 +194,7 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceEventLis
   public void onEventMainThread(final BleEvent bleEvent) {
     switch (bleEvent.type) {
       case 2:
-        if (bleEvent.code == 1) {
+        if (bleEvent.state == 1) {
           Log.e("", "");
           app.bleServer.enabled = true;
           if (user.getHand().equals("0")) {
@@ -230,7 +230,7 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceEventLis
         }
         break;
       case 16:
-        if (bleEvent.code == 1) {
+        if (bleEvent.state == 1) {
           passwordReplied = true;
           if (bleEvent.value.equals("0")) {
             Log.e("", "~~~~~~~~~");
@@ -337,8 +337,8 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceEventLis
 
   private void resetConnection() {
     loadingDialog.dismiss();
-    app.bleServer.gatt.disconnect();
-    app.bleServer.gatt = null;
+    app.bleServer.connection.disconnect();
+    app.bleServer.connection = null;
     app.bleServer.enabled = false;
     app.bleServer.deviceName = "";
     passwordAttempts = 0;
@@ -368,7 +368,7 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceEventLis
   @Override
   public void onResult(int i) {
 
-    if (app.bleServer.gatt == null) {
+    if (app.bleServer.connection == null) {
       loadingDialog = LoadingDialog.newInstance();
       loadingDialog.show(getSupportFragmentManager(), "");
       loadingDialog.setCancelable(false);
@@ -376,7 +376,7 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceEventLis
       imgSearchProgress.clearAnimation();
       imgSearchProgress.setVisibility(View.GONE);
       BleScanResult result = devices.get(i);
-      app.bleServer.gatt = new BleGattConnection(app, result.getDevice());
+      app.bleServer.connection = new BleGattConnection(app, result.getDevice());
       app.bleServer.registerHandler();
       app.bleServer.deviceName = result.getDevice().getAddress();
       connectedMac = SharedPrefs.getInstance(app).getString("ConnectedMac");
@@ -385,7 +385,7 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceEventLis
       SharedPrefs.getInstance(app).putLong("ConnectedTime", AgeCalculator.now());
       deviceAdapter.notifyDataSetChanged();
     } else {
-      Toast.makeText(this, app.bleServer.gatt.address + "", Toast.LENGTH_SHORT).show();
+      Toast.makeText(this, app.bleServer.connection.address + "", Toast.LENGTH_SHORT).show();
     }
   }
 

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.zalriro.blelibrary.c.BleEvent;
-import com.zalriro.blelibrary.c.BleEventRegistry;
-import com.zalriro.blelibrary.d.AgeCalculator;
-import com.zalriro.blelibrary.d.BleCommandIds;
-import com.zalriro.blelibrary.d.BleValueDecoder;
+import com.zalriro.blelibrary.event.BleEvent;
+import com.zalriro.blelibrary.event.BleEventRegistry;
+import com.zalriro.blelibrary.utils.AgeCalculator;
+import com.zalriro.blelibrary.utils.BleCommandIds;
+import com.zalriro.blelibrary.utils.BleChecksum;
 import com.zalriro.squashspark.R;
 import com.zalriro.squashspark.SquashApplication;
 import com.zalriro.squashspark.base.activity.BaseActivity;
@@ -52,7 +52,7 @@ public class DeviceSettingActivity extends BaseActivity {
      * Used as the rename dialog's default text and overwritten on each confirm. It is copied onto
      * the device object only when event type 10 reports success.
      */
-    private String deviceName = SquashApplication.getInstance().bleServer.device.name;
+    private String deviceName = SquashApplication.getInstance().bleServer.connection.name;
     byte[] nameBytes;
     private DevicePasswordDialog devicePasswordDialog;
     private String pendingPassword = "";
@@ -85,11 +85,11 @@ public class DeviceSettingActivity extends BaseActivity {
                 }
                 // The checksum covers only the 19 header and name bytes and is placed in the last
                 // byte.
-                data[19] = BleValueDecoder.checksum(bTemp);
+                data[19] = BleChecksum.computeChecksum(bTemp);
                 // If no device is attached, the packet is dropped without notice.
-                if (SquashApplication.getInstance().bleServer.device != null) {
-                    SquashApplication.getInstance().bleServer.device.write(BleCommandIds.WRITE_SERVICE,
-                        BleCommandIds.WRITE_CHARACTERISTIC, data);
+                if (SquashApplication.getInstance().bleServer.connection != null) {
+                    SquashApplication.getInstance().bleServer.connection.writeCharacteristic(BleCommandIds.WRITE_SERVICE_UUID,
+                        BleCommandIds.WRITE_CHARACTERISTIC_UUID, data);
                 }
             }
         }
@@ -109,7 +109,7 @@ public class DeviceSettingActivity extends BaseActivity {
     @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initTitleBar(getString(R.string.device_setting), R.drawable.ic_back, 0);
-        tvDeviceName.setText(SquashApplication.getInstance().bleServer.device.name);
+        tvDeviceName.setText(SquashApplication.getInstance().bleServer.connection.name);
     }
 
     @OnClick(R.id.rl_device_name) public void onDeviceNameClick() {
@@ -135,7 +135,7 @@ public class DeviceSettingActivity extends BaseActivity {
                 if (bleEvent.state == 1) {
                     // The name is stored on the device object only after the device confirms the
                     // change. Until then the old name stays.
-                    SquashApplication.getInstance().bleServer.device.name = deviceName;
+                    SquashApplication.getInstance().bleServer.connection.name = deviceName;
                     SquashApplication.getInstance().bleServer.deviceNameChanged = true;
                     // The label update is posted to run on a later pass of the looper of the
                     // thread delivering this event.
@@ -202,11 +202,11 @@ public class DeviceSettingActivity extends BaseActivity {
             SquashApplication.getInstance()
                     .getDbManager()
                     .delete(SportMain.class, WhereBuilder.b("SportDate", "=", AgeCalculator
-                            .getCurrentDate(new SimpleDateFormat("yyyy-MM-dd"))));
+                            .formatDate(new SimpleDateFormat("yyyy-MM-dd"))));
             SquashApplication.getInstance()
                     .getDbManager()
                     .delete(SportDetail.class, WhereBuilder.b("Date", "=",
-                            AgeCalculator.getCurrentDate(new SimpleDateFormat("yyyy-MM-dd"))));
+                            AgeCalculator.formatDate(new SimpleDateFormat("yyyy-MM-dd"))));
         } catch (DbException e) {
             e.printStackTrace();
         }

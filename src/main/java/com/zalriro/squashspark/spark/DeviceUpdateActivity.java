@@ -27,8 +27,8 @@ import com.zalriro.blelibrary.bleserver.BleGattConnection;
 import com.zalriro.blelibrary.bleserver.DfuService;
 import com.zalriro.blelibrary.event.BleEvent;
 import com.zalriro.blelibrary.event.BleEventRegistry;
-import com.zalriro.blelibrary.util.AgeCalculator;
-import com.zalriro.blelibrary.util.BleCommandIds;
+import com.zalriro.blelibrary.utils.AgeCalculator;
+import com.zalriro.blelibrary.utils.BleCommandIds;
 import com.zalriro.squashspark.R;
 import com.zalriro.squashspark.SquashApplication;
 import com.zalriro.squashspark.auth.init.UserDao;
@@ -141,7 +141,7 @@ public class DeviceUpdateActivity extends BaseActivity implements EasyPermission
                             ex.printStackTrace();
                         }
                         SharedPrefs.getInstance(SquashApplication.getInstance()).putInt3("CutNum", 0);
-                        SquashApplication.getInstance().bleServer.targetMac = "";
+                        SquashApplication.getInstance().bleServer.deviceName = "";
                         SquashApplication.getInstance().bleServer.connection = null;
                         setResult(101);
                         finish();
@@ -316,12 +316,12 @@ public class DeviceUpdateActivity extends BaseActivity implements EasyPermission
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    String targetMac = SquashApplication.getInstance().bleServer.targetMac;
+                    String targetMac = SquashApplication.getInstance().bleServer.deviceName;
 
                     if (!targetMac.isEmpty() && targetMac.contentEquals(EmailValidator.normalizeAddress(device.getAddress()))) {
                         BluetoothAdapter.getDefaultAdapter().stopLeScan(leScanCallback);
                         SquashApplication.getInstance().bleServer.connection = new BleGattConnection(DeviceUpdateActivity.this, device);
-                        SquashApplication.getInstance().bleServer.connect();
+                        SquashApplication.getInstance().bleServer.registerHandler();
                     }
                 }
             });
@@ -580,9 +580,9 @@ public class DeviceUpdateActivity extends BaseActivity implements EasyPermission
     public void onEventMainThread(BleEvent event) {
         switch (event.type) {
             case 2:
-                if (event.result == 1) {
+                if (event.state == 1) {
                     if (SquashApplication.getInstance().bleServer.connection != null) {
-                        SquashApplication.getInstance().bleServer.connection.setNotifyByUuid(BleCommandIds.SERVICE_UUID, BleCommandIds.WRITE_NOTIFY_UUID, true);
+                        SquashApplication.getInstance().bleServer.connection.setNotifyByUuid(BleCommandIds.SERVICE_UUID, BleCommandIds.CHARACTERISTIC_UUID, true);
                     }
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -594,8 +594,8 @@ public class DeviceUpdateActivity extends BaseActivity implements EasyPermission
 
                 break;
             case 9:
-                if (event.result == 1) {
-                    deviceVersion = SquashApplication.getInstance().bleServer.connectedVersion;
+                if (event.state == 1) {
+                    deviceVersion = SquashApplication.getInstance().bleServer.serialNumber;
                     checkVersion();
                 }
                 break;

@@ -105,9 +105,9 @@ public class MySparkActivity extends BaseActivity {
     @OnClick(R.id.rl_disconnect)
     public void onDisconnectClick() {
         //断开设备
-        SquashApplication.getInstance().bleServer.gatt.disconnect();
+        SquashApplication.getInstance().bleServer.connection.disconnect();
         //断开设备之后gatt要置空操作
-        SquashApplication.getInstance().bleServer.gatt = null;
+        SquashApplication.getInstance().bleServer.connection = null;
         SquashApplication.getInstance().bleServer.enabled = false;
         // DeviceAdapter checks a device when its address equals deviceName, so after this reset no
         // scanned device shows as checked.
@@ -156,7 +156,7 @@ public class MySparkActivity extends BaseActivity {
         switch (event.type) {
             case 8://电量
                 // Only value 1 updates the display; any other value leaves it as it was.
-                if (event.value == 1) {
+                if (event.state == 1) {
                     // 120 表示正在充电
                     if (SquashApplication.getInstance().bleServer.batteryLevel != 120) {
                         // Any level other than 120 is shown directly, e.g. 75 animates the text to
@@ -175,7 +175,7 @@ public class MySparkActivity extends BaseActivity {
                 }
                 break;
             case 9://设备版本号
-                if (event.value == 1) {
+                if (event.state == 1) {
                     // The version string is taken from serialNumber.
                     currentVersion = SquashApplication.getInstance().bleServer.serialNumber;
                     checkFirmwareVersion();
@@ -198,7 +198,7 @@ public class MySparkActivity extends BaseActivity {
                     // With no device version, a toast appears only when gatt is null; otherwise
                     // nothing is shown.
                     if (currentVersion.contentEquals("")) {
-                        if (SquashApplication.getInstance().bleServer.gatt == null) {
+                        if (SquashApplication.getInstance().bleServer.connection == null) {
                             Toast.makeText(MySparkActivity.this, R.string.no_device_version, Toast.LENGTH_SHORT).show();
                         }
                     } else {

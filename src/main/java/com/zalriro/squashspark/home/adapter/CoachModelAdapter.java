@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.zalriro.blelibrary.util.AgeCalculator;
+import com.zalriro.blelibrary.utils.AgeCalculator;
 import com.zalriro.squashspark.R;
 import com.zalriro.squashspark.SquashApplication;
 import com.zalriro.squashspark.bean.ModelSysBean;
@@ -75,7 +75,7 @@ public class CoachModelAdapter extends RecyclerView.Adapter{
         }
 
         // timeStamp is shown as year.month.day.
-        String date = AgeCalculator.format(model.timeStamp, new SimpleDateFormat("yyyy.MM.dd"));
+        String date = AgeCalculator.formatDate(model.timeStamp, "yyyy.MM.dd");
 
         holder.image.setImageResource(R.drawable.coach_img);
         holder.name.setText(name);

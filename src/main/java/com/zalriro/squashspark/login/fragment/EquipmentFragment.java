@@ -95,7 +95,7 @@ public class EquipmentFragment extends BaseFragment {
             case 5:
                 if (event.state == 1) {
                     //校准数据
-                    String type = "" + (int) BleByteUtils.toBitArray(SquashApplication.getInstance().bleServer.dataCache.getData()[10])[5];
+                    String type = "" + (int) BleByteUtils.toBits(SquashApplication.getInstance().bleServer.currentInfo.getData()[10])[5];
                     if (type.equals("0")) {
                         faceCount++;
                         // The label shows the count followed by "/", and the ring's progress is

@@ -625,9 +625,9 @@ public class NameFragment extends BaseFragment implements TextView.OnEditorActio
             public void onValueSelected(String... values) {
                 handed = values[0];
                 if (handed.equals("Left")) {
-                    SquashApplication.getInstance().bleServer.write(new byte[]{});
+                    SquashApplication.getInstance().bleServer.sendCommand(new byte[]{});
                 } else if (handed.equals("Right")) {
-                    SquashApplication.getInstance().bleServer.write(new byte[]{});
+                    SquashApplication.getInstance().bleServer.sendCommand(new byte[]{});
                 }
                 tvHanded.setText(handed);
                 handedDialog.dismiss();

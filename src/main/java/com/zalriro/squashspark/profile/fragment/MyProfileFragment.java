@@ -250,7 +250,7 @@ public class MyProfileFragment extends BaseFragment implements SwipeRefreshLayou
     @OnClick(R.id.rl_sensor)
     public void jumpSensor() {
         // Opens the device screen if a sensor is connected. Otherwise it opens the search screen.
-        if (SquashApplication.getInstance().bleServer.connectedDevice != null) {
+        if (SquashApplication.getInstance().bleServer.connection != null) {
             startActivity(new Intent(getActivity(), MySparkActivity.class));
         } else {
             startActivity(new Intent(getActivity(), DeviceSearchActivity.class));
