@@ -2,8 +2,9 @@ package com.zalriro.blelibrary.event;
 
 /**
  * One BLE happening, posted on EventBus: type is its kind (0 connected, 1 disconnected or reset,
- * 2 services discovered, 5 live swing, 8 battery, 9 version, 16 PIN checked ...), state is 1 when
- * it came from the sensor, and value carries a reply's result byte as text (kinds 16 and 17).
+ * 2 services discovered, 5 live swing, 8 battery, 9 version, 16 PIN checked ...), state is the
+ * flag that screens test for 1 (every post sets it to 1), and value carries a reply's result byte
+ * as text (kinds 16 and 17).
  */
 public class BleEvent {
 
