@@ -1122,9 +1122,9 @@ public class HomeFragment extends BaseFragment {
 
         if (app.bleServer.records.size() > 0) {
             for (int i = 0; i < app.bleServer.records.size(); i++) {
-                byte[] LM = app.bleServer.records.get(i).getFirstPacket();
-                byte[] Manufacturer = app.bleServer.records.get(i).getSecondPacket();
-                byte[] Service = app.bleServer.records.get(i).getThirdPacket();
+                byte[] LM = app.bleServer.records.get(i).getHeader();
+                byte[] Manufacturer = app.bleServer.records.get(i).getPayload();
+                byte[] Service = app.bleServer.records.get(i).getChecksum();
 
                 // Bytes 3 and 4 count days, and multiplying by 86400 gives seconds, so day 2 is
                 // 172800.
