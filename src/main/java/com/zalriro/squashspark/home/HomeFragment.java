@@ -798,7 +798,7 @@ public class HomeFragment extends BaseFragment {
         }
 
         // A cut value is only kept within the same day as the last connection.
-        if (!AgeCalculator.isToday(AgeCalculator.formatDate(connectedTime))) {
+        if (!AgeCalculator.isToday(AgeCalculator.formatDate(connectedTime / 1000))) {
             cutNum = 0;
             SharedPrefs.getInstance(app).putInt("CutNum", 0);
         }
