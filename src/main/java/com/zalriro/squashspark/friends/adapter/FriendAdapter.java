@@ -69,7 +69,7 @@ public class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             firstNumViewHolder.tvFirst.setText(friend.getFirst());
             // Falls back to def_header for the avatar; the same chain is repeated for each holder
             // type that has an avatar.
-            GlideHelper.with(firstNumViewHolder.itemView.getContext()).b(friend.getFriendIcon()).a(R.drawable.def_header).b(R.drawable.def_header).a(firstNumViewHolder.civHeader);
+            GlideHelper.with(firstNumViewHolder.itemView.getContext()).load(friend.getFriendIcon()).placeholder(R.drawable.def_header).errorRes(R.drawable.def_header).into(firstNumViewHolder.civHeader);
             firstNumViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -88,7 +88,7 @@ public class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 firstIconViewHolder.ivTag.setImageResource(R.drawable.ic_star);
             }
             firstIconViewHolder.tvUserName.setText(friend.getFriendUserName());
-            GlideHelper.with(firstIconViewHolder.itemView.getContext()).b(friend.getFriendIcon()).a(R.drawable.def_header).b(R.drawable.def_header).a(firstIconViewHolder.civHeader);
+            GlideHelper.with(firstIconViewHolder.itemView.getContext()).load(friend.getFriendIcon()).placeholder(R.drawable.def_header).errorRes(R.drawable.def_header).into(firstIconViewHolder.civHeader);
             firstIconViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -101,7 +101,7 @@ public class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (holder instanceof NormalViewHolder) {
             NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
             normalViewHolder.tvUserName.setText(friend.getFriendUserName());
-            GlideHelper.with(normalViewHolder.itemView.getContext()).b(friend.getFriendIcon()).a(R.drawable.def_header).b(R.drawable.def_header).a(normalViewHolder.civHeader);
+            GlideHelper.with(normalViewHolder.itemView.getContext()).load(friend.getFriendIcon()).placeholder(R.drawable.def_header).errorRes(R.drawable.def_header).into(normalViewHolder.civHeader);
             normalViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -78,7 +78,7 @@ public class FriendRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Rank is 1-based: position 0 shows "1".
             holder.tvRanking.setText((position + 1) + "");
             final Context context = holder.itemView.getContext();
-            GlideHelper.with(context).b(rankItem.getIcon()).a(R.drawable.def_header).a(holder.civHeader);
+            GlideHelper.with(context).load(rankItem.getIcon()).placeholder(R.drawable.def_header).into(holder.civHeader);
 
             // getUserID() must be non-null. The current user's row shows the indicator and gets no
             // profile click.

@@ -96,7 +96,7 @@ public class InvitetionMsgAdapter extends RecyclerView.Adapter {
 
         // The same default header is used as placeholder and error image, so a missing or failing
         // icon URL still shows an avatar.
-        GlideHelper.with(context).load(url).placeholder(R.drawable.def_header).error(R.drawable.def_header).into(holder.civHeader);
+        GlideHelper.with(context).load(url).placeholder(R.drawable.def_header).errorRes(R.drawable.def_header).into(holder.civHeader);
         holder.tvUserName.setText(name);
         holder.tvInfo.setText(message.getMsg());
     }

@@ -97,7 +97,7 @@ public class SearchAdapter extends RecyclerView.Adapter{
         void bindRankItem(RankItem item, Context context) {
             // Same placeholder and error drawable, so a null or failing icon shows the default
             // header.
-            GlideHelper.with(context).load(item.getIcon()).error(R.drawable.def_header).placeholder(R.drawable.def_header).into(civHeader);
+            GlideHelper.with(context).load(item.getIcon()).errorRes(R.drawable.def_header).placeholder(R.drawable.def_header).into(civHeader);
             tvUserName.setText(item.getUserName());
         }
     }

@@ -121,7 +121,7 @@ public class FriendProfileFragment extends BaseFragment {
 					break;
 			}
 
-			GlideHelper.with(getContext()).load(userInfo.getIcon()).placeholder(R.drawable.def_header).error(R.drawable.def_header)
+			GlideHelper.with(getContext()).load(userInfo.getIcon()).placeholder(R.drawable.def_header).errorRes(R.drawable.def_header)
 					.into(civHeader);
 			tvAddress.setText(userInfo.getAddress());
 			tvName.setText(userInfo.getUserName());
@@ -171,7 +171,7 @@ public class FriendProfileFragment extends BaseFragment {
 			}
 			tvRacquetParams.setText(LabelMapper.getRacquetLabel(racket.getRacketSelection(), getContext()));
 			GlideHelper.with(getContext()).load(racket.getPicUrl()).placeholder(R.drawable.ic_def_raquect)
-					.error(R.drawable.ic_def_raquect).into(civRaquect);
+					.errorRes(R.drawable.ic_def_raquect).into(civRaquect);
 
 			Shoes shoes = info.getShoes();
 			if (shoes.getBrand().equals(""))
@@ -179,7 +179,7 @@ public class FriendProfileFragment extends BaseFragment {
 			else
 				tvShoesTitle.setText(shoes.getBrand());
 			tvShoesModel.setText(shoes.getModel());
-			GlideHelper.with(getContext()).load(shoes.getPicUrl()).placeholder(R.drawable.ic_def_shoes).error(R.drawable.ic_def_shoes)
+			GlideHelper.with(getContext()).load(shoes.getPicUrl()).placeholder(R.drawable.ic_def_shoes).errorRes(R.drawable.ic_def_shoes)
 					.into(civShoes);
 		}
 	}

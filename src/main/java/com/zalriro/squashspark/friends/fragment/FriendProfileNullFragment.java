@@ -74,7 +74,7 @@ public class FriendProfileNullFragment extends BaseFragment {
 		RankItem rankItem = getArguments().getParcelable("rankItem");
 		userId = rankItem.getUserID();
 		GlideHelper.with(getContext()).load(rankItem.getIcon()).placeholder(R.drawable
-				.def_header).error(R.drawable.def_header).into(civHeader);
+				.def_header).errorRes(R.drawable.def_header).into(civHeader);
 		tvName.setText(rankItem.getUserName());
 	}
 

@@ -88,7 +88,7 @@ public class FriendSettingsFragment extends BaseFragment {
         if (friendInfo != null) {
             userID = getArguments().getString("userID");
             GlideHelper.with(getContext()).load(friendInfo.getIcon())
-                    .placeholder(R.drawable.def_header).error(R.drawable.def_header).into(civHeader);
+                    .placeholder(R.drawable.def_header).errorRes(R.drawable.def_header).into(civHeader);
 
             tvAddress.setText(friendInfo.getAddress());
             tvName.setText(friendInfo.getUserName());

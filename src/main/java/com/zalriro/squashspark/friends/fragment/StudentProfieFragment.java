@@ -117,7 +117,7 @@ public class StudentProfieFragment extends BaseFragment {
         // while loading and also when the load fails.
         GlideHelper.with(getContext()).load(userInfo.getIcon())
                 .placeholder(R.drawable.def_header)
-                .error(R.drawable.def_header)
+                .errorRes(R.drawable.def_header)
                 .into(civHeader);
         tvAddress.setText(userInfo.getAddress());
         tvName.setText(userInfo.getUserName());
@@ -143,14 +143,14 @@ public class StudentProfieFragment extends BaseFragment {
         tvRacquetParams.setText(LabelMapper.getRacquetLabel(racket.getRacketSelection(),getContext()));
         GlideHelper.with(getContext()).load(racket.getPicUrl())
                 .placeholder(R.drawable.ic_def_raquect)
-                .error(R.drawable.ic_def_raquect)
+                .errorRes(R.drawable.ic_def_raquect)
                 .into(civRaquect);
         Shoes shoes = info.getShoes();
         tvShoesTitle.setText(shoes.getBrand());
         tvShoesModel.setText(shoes.getModel());
         GlideHelper.with(getContext()).load(shoes.getPicUrl())
                 .placeholder(R.drawable.ic_def_shoes)
-                .error(R.drawable.ic_def_shoes)
+                .errorRes(R.drawable.ic_def_shoes)
                 .into(civShoes);
     }
 

@@ -90,9 +90,9 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             imageViewHolder.checkmark.setChecked(image.isSelect());
             imageViewHolder.mask.setVisibility(image.isSelect() ? View.VISIBLE : View.GONE);
             GlideHelper.with(imageViewHolder.itemView.getContext())
-                    .b(image.getPath())
-                    .c()
-                    .a(R.drawable.mis_default_error).a(imageViewHolder.image);
+                    .load(image.getPath())
+                    .cloneCropped()
+                    .placeholder(R.drawable.mis_default_error).into(imageViewHolder.image);
         }
         // The listener field is read at click time, so one set after binding still applies. The
         // position is the one captured when the row was bound.

@@ -41,10 +41,10 @@ public class ImageFolderAdapter extends RecyclerView.Adapter {
     public void bindFolderViewHolder(FolderViewHolder holder, int position) {
         final ImageFolder folder = folders.get(position);
         GlideHelper.with(holder.itemView.getContext())
-                .b(folder.getAlbumPath())
-                .b(R.drawable.mis_default_error)
-                .c()
-                .a(holder.cover);
+                .load(folder.getAlbumPath())
+                .errorRes(R.drawable.mis_default_error)
+                .cloneCropped()
+                .into(holder.cover);
         holder.name.setText(folder.getName());
         // Shows the number of images in the folder. The empty-string concatenation turns the int
         // into text.

@@ -113,10 +113,10 @@ public class RacketSettingsFragment extends BaseFragment {
                 loadingDialog.dismiss();
                 headerUpdated = true;
                 GlideHelper.with(getContext())
-                        .b(message)
-                        .b(R.drawable.def_header)
-                        .c()
-                        .a(ivHeader);
+                        .load(message)
+                        .errorRes(R.drawable.def_header)
+                        .cloneCropped()
+                        .into(ivHeader);
                 headerPending = false;
             }
 
@@ -221,10 +221,10 @@ public class RacketSettingsFragment extends BaseFragment {
         racket = getArguments().getParcelable("racquet");
         if (racket != null) {
             GlideHelper.with(getContext())
-                    .b(racket.getPicUrl())
-                    .b(R.drawable.ic_def_raquect)
-                    .c()
-                    .a(ivHeader);
+                    .load(racket.getPicUrl())
+                    .errorRes(R.drawable.ic_def_raquect)
+                    .cloneCropped()
+                    .into(ivHeader);
             etRacquetBrand.setText(racket.getBrand());
             etRacquetModel.setText(racket.getModel());
             this.racketSelection = racket.getRacketSelection();

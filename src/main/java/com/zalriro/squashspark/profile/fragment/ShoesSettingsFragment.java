@@ -116,7 +116,7 @@ public class ShoesSettingsFragment extends BaseFragment {
                 // Recorded before any text save, because the picture is stored on upload,
                 // independent of the brand and model prompt.
                 shoesPicChanged = true;
-                GlideHelper.with(getContext()).b(s).b(R.drawable.def_header).c().a(ivHeader);
+                GlideHelper.with(getContext()).load(s).errorRes(R.drawable.def_header).cloneCropped().into(ivHeader);
                 // Reset only here, so a failed upload leaves the flag set and onResume tries
                 // again.
                 headerChanged = false;
@@ -158,7 +158,7 @@ public class ShoesSettingsFragment extends BaseFragment {
         if (shoes != null) {
             etShoesBrand.setText(shoes.getBrand());
             etShoesModel.setText(shoes.getModel());
-            GlideHelper.with(getContext()).b(shoes.getPicUrl()).b(R.drawable.ic_def_shoes).c().a(ivHeader);
+            GlideHelper.with(getContext()).load(shoes.getPicUrl()).errorRes(R.drawable.ic_def_shoes).cloneCropped().into(ivHeader);
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Convenience class for accessing Glide loading utilities from a suitable context.
@@ -16,12 +16,12 @@ public final class GlideHelper {
     public static SquashRequestManager with(@NonNull Context context) {
         // The cast throws ClassCastException unless the returned manager is a
         // SquashRequestManager; both overloads depend on that.
-        return (SquashRequestManager) e_2.b(context);
+        return (SquashRequestManager) Glide.with(context);
     }
 
     // Public API.
     @NonNull
     public static SquashRequestManager with(@NonNull Activity activity) {
-        return (SquashRequestManager) e_2.a(activity);
+        return (SquashRequestManager) Glide.with(activity);
     }
 }

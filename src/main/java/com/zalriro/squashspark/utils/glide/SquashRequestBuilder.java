@@ -7,17 +7,17 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RawRes;
 
-import com.bumptech.glide.d.e;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
- * The {@link k} subclass that keeps its options as {@link SquashRequestOptions}.
+ * The {@link RequestBuilder} subclass that keeps its options as {@link SquashRequestOptions}.
  *
- * @param <TranscodeType> See {@link k}.
+ * @param <TranscodeType> See {@link RequestBuilder}.
  */
-public class SquashRequestBuilder<TranscodeType> extends k<TranscodeType>
+public class SquashRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType>
         implements Cloneable {
 
     /**
@@ -25,8 +25,8 @@ public class SquashRequestBuilder<TranscodeType> extends k<TranscodeType>
      * to get one.
      */
     SquashRequestBuilder(
-            @NonNull e_2 context,
-            @NonNull l requestManager,
+            @NonNull Glide context,
+            @NonNull RequestManager requestManager,
             @NonNull Class<TranscodeType> transcodeClass,
             @NonNull Context context2) {
         super(context, requestManager, transcodeClass, context2);
@@ -35,28 +35,28 @@ public class SquashRequestBuilder<TranscodeType> extends k<TranscodeType>
     @Override
     @CheckResult
     @NonNull
-    public k a(@NonNull e options) {
+    public SquashRequestBuilder<TranscodeType> apply(@NonNull RequestOptions options) {
         return applyOptions(options);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public k a(@DrawableRes @Nullable @RawRes Integer resourceId) {
+    public SquashRequestBuilder<TranscodeType> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
         return withModel(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public k a(@Nullable Object imageModel) {
+    public SquashRequestBuilder<TranscodeType> load(@Nullable Object imageModel) {
         return withModel(imageModel);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public k a(@Nullable String string) {
+    public SquashRequestBuilder<TranscodeType> load(@Nullable String string) {
         return withModel(string);
     }
 
@@ -64,12 +64,12 @@ public class SquashRequestBuilder<TranscodeType> extends k<TranscodeType>
     @NonNull
     public SquashRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
         // Options already of the subclass take the placeholder directly. Anything else is first
-        // copied into a new SquashRequestOptions, so b ends up that type either way.
-        if (a() instanceof SquashRequestOptions) {
-            b = ((SquashRequestOptions) a()).withPlaceholder(resourceId);
+        // copied into a new SquashRequestOptions, so requestOptions ends up that type either way.
+        if (getMutableOptions() instanceof SquashRequestOptions) {
+            requestOptions = ((SquashRequestOptions) getMutableOptions()).withPlaceholder(resourceId);
         } else {
-            b = new SquashRequestOptions()
-                    .withOptions(b).withPlaceholder(resourceId);
+            requestOptions = new SquashRequestOptions()
+                    .withOptions(requestOptions).withPlaceholder(resourceId);
         }
         // This changes the builder in place and returns it, not a copy. Call cloneBuilder first to
         // keep the original.
@@ -78,26 +78,38 @@ public class SquashRequestBuilder<TranscodeType> extends k<TranscodeType>
 
     @Override
     @CheckResult
-    public k b() {
+    public SquashRequestBuilder<TranscodeType> clone() {
         return cloneBuilder();
     }
 
     @CheckResult
     @NonNull
     public SquashRequestBuilder<TranscodeType> errorRes(@DrawableRes int resourceId) {
-        if (a() instanceof SquashRequestOptions) {
-            b = ((SquashRequestOptions) a()).withErrorRes(resourceId);
+        if (getMutableOptions() instanceof SquashRequestOptions) {
+            requestOptions = ((SquashRequestOptions) getMutableOptions()).withErrorRes(resourceId);
         } else {
-            b = new SquashRequestOptions()
-                    .withOptions(b).withErrorRes(resourceId);
+            requestOptions = new SquashRequestOptions()
+                    .withOptions(requestOptions).withErrorRes(resourceId);
         }
         return this;
     }
 
     @CheckResult
     @NonNull
-    public SquashRequestBuilder<TranscodeType> applyOptions(@NonNull e options) {
-        return (SquashRequestBuilder<TranscodeType>) super.a(options);
+    public SquashRequestBuilder<TranscodeType> dontAnimate() {
+        if (getMutableOptions() instanceof SquashRequestOptions) {
+            requestOptions = ((SquashRequestOptions) getMutableOptions()).dontAnimate();
+        } else {
+            requestOptions = new SquashRequestOptions()
+                    .withOptions(requestOptions).dontAnimate();
+        }
+        return this;
+    }
+
+    @CheckResult
+    @NonNull
+    public SquashRequestBuilder<TranscodeType> applyOptions(@NonNull RequestOptions options) {
+        return (SquashRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     /**
@@ -108,47 +120,42 @@ public class SquashRequestBuilder<TranscodeType> extends k<TranscodeType>
     @NonNull
     public SquashRequestBuilder<TranscodeType> withModel(
             @DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (SquashRequestBuilder<TranscodeType>) super.a(resourceId);
+        return (SquashRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @CheckResult
     @NonNull
     public SquashRequestBuilder<TranscodeType> withModel(@Nullable Object imageModel) {
-        return (SquashRequestBuilder<TranscodeType>) super.a(imageModel);
+        return (SquashRequestBuilder<TranscodeType>) super.load(imageModel);
     }
 
     @CheckResult
     @NonNull
     public SquashRequestBuilder<TranscodeType> withModel(@Nullable String string) {
-        return (SquashRequestBuilder<TranscodeType>) super.a(string);
+        return (SquashRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @CheckResult
     @NonNull
     public SquashRequestBuilder<TranscodeType> cloneCropped() {
-        // The name aside, this replaces b on this same builder rather than returning a new
+        // The name aside, this replaces requestOptions on this same builder rather than returning a new
         // builder.
-        if (a() instanceof SquashRequestOptions) {
-            b = ((SquashRequestOptions) a()).cloneCropped();
+        if (getMutableOptions() instanceof SquashRequestOptions) {
+            requestOptions = ((SquashRequestOptions) getMutableOptions()).cloneCropped();
         } else {
-            b = new SquashRequestOptions()
-                    .withOptions(b).cloneCropped();
+            requestOptions = new SquashRequestOptions()
+                    .withOptions(requestOptions).cloneCropped();
         }
         return this;
     }
 
     /**
-     * Both clone paths go through super.b(). Copies keep this subclass type only if the base
+     * The clone path goes through super.clone(). Copies keep this subclass type only if the base
      * returns it.
      */
-    @Override
-    @CheckResult
-    public Object clone() {
-        return cloneBuilder();
-    }
 
     @CheckResult
     public SquashRequestBuilder<TranscodeType> cloneBuilder() {
-        return (SquashRequestBuilder<TranscodeType>) super.b();
+        return (SquashRequestBuilder<TranscodeType>) super.clone();
     }
 }

@@ -7,48 +7,48 @@ import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.bumptech.glide.d.e;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
-import com.bumptech.glide.manager.h;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
 
 /**
- * The {@link l} subclass that hands out {@link SquashRequestBuilder} instances and wraps
+ * The {@link RequestManager} subclass that hands out {@link SquashRequestBuilder} instances and wraps
  * applied options in {@link SquashRequestOptions}.
  */
-public class SquashRequestManager extends l {
+public class SquashRequestManager extends RequestManager {
     // Public API.
     public SquashRequestManager(
-            @NonNull e_2 glide,
-            @NonNull h lifecycle,
-            @NonNull com.bumptech.glide.manager.l treeNode,
+            @NonNull Glide glide,
+            @NonNull Lifecycle lifecycle,
+            @NonNull com.bumptech.glide.manager.RequestManagerTreeNode treeNode,
             @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     /**
-     * a(Class) is routed to forResource, so base calls given a class also receive a
+     * as(Class) is routed to forResource, so base calls given a class also receive a
      * SquashRequestBuilder.
      */
     @Override
     @CheckResult
     @NonNull
-    public k a(@NonNull Class resourceClass) {
+    public RequestBuilder as(@NonNull Class resourceClass) {
         return forResource(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public k a(@Nullable Integer resourceId) {
+    public SquashRequestBuilder<Drawable> load(@Nullable Integer resourceId) {
         return withModel(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public k a(@Nullable String string) {
+    public SquashRequestBuilder<Drawable> load(@Nullable String string) {
         return withModel(string);
     }
 
@@ -57,11 +57,11 @@ public class SquashRequestManager extends l {
      * through withOptions first. This keeps the casts in SquashRequestOptions valid.
      */
     @Override
-    protected void a(@NonNull e options) {
+    protected void setRequestOptions(@NonNull RequestOptions options) {
         if (options instanceof SquashRequestOptions) {
-            super.a(options);
+            super.setRequestOptions(options);
         } else {
-            super.a(new SquashRequestOptions().withOptions(options));
+            super.setRequestOptions(new SquashRequestOptions().withOptions(options));
         }
     }
 
@@ -71,14 +71,14 @@ public class SquashRequestManager extends l {
     public SquashRequestBuilder<Drawable> withModel(@Nullable Integer resourceId) {
         // These casts throw ClassCastException unless the base call hands back a
         // SquashRequestBuilder.
-        return (SquashRequestBuilder<Drawable>) super.a(resourceId);
+        return (SquashRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     // Public API.
     @CheckResult
     @NonNull
     public SquashRequestBuilder<Drawable> withModel(@Nullable String string) {
-        return (SquashRequestBuilder<Drawable>) super.a(string);
+        return (SquashRequestBuilder<Drawable>) super.load(string);
     }
 
     // Public API.
@@ -89,27 +89,27 @@ public class SquashRequestManager extends l {
         // Built directly rather than through super, so every builder made here is a
         // SquashRequestBuilder.
         return new SquashRequestBuilder<>(
-                a,
+                glide,
                 this,
                 resourceClass,
-                b);
+                context);
     }
 
     /**
-     * f() and g() are routed to bitmapRequest and drawableRequest, which must call super.f() and
-     * super.g(). Calling this.f() there would recurse forever.
+     * asBitmap() and asDrawable() are routed to bitmapRequest and drawableRequest, which must call
+     * super.asBitmap() and super.asDrawable(). Calling this.asBitmap() there would recurse forever.
      */
     @Override
     @CheckResult
     @NonNull
-    public k f() {
+    public RequestBuilder<Bitmap> asBitmap() {
         return bitmapRequest();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public k g() {
+    public RequestBuilder<Drawable> asDrawable() {
         return drawableRequest();
     }
 
@@ -117,14 +117,14 @@ public class SquashRequestManager extends l {
     @CheckResult
     @NonNull
     public SquashRequestBuilder<Bitmap> bitmapRequest() {
-        return (SquashRequestBuilder<Bitmap>) super.f();
+        return (SquashRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     // Public API.
     @CheckResult
     @NonNull
     public SquashRequestBuilder<Drawable> drawableRequest() {
-        return (SquashRequestBuilder<Drawable>) super.g();
+        return (SquashRequestBuilder<Drawable>) super.asDrawable();
     }
 
 }

@@ -6,18 +6,18 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.FloatRange;
 import android.support.annotation.NonNull;
 
-import com.bumptech.glide.d.e;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.b_2;
-import com.bumptech.glide.load.d.a.j;
-import com.bumptech.glide.load.g;
-import com.bumptech.glide.load.h;
-import com.bumptech.glide.load.l;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
 /**
- * The {@link e} subclass whose chained calls keep returning this type.
+ * The {@link RequestOptions} subclass whose chained calls keep returning this type.
  */
-public final class SquashRequestOptions extends e implements Cloneable {
+public final class SquashRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * Every cloneX and withX method calls super and casts. The cast holds only while the
@@ -25,56 +25,56 @@ public final class SquashRequestOptions extends e implements Cloneable {
      */
     @CheckResult
     public final SquashRequestOptions cloneOptions() {
-        return (SquashRequestOptions) super.a();
+        return (SquashRequestOptions) super.clone();
     }
 
     @CheckResult
     @NonNull
     public final SquashRequestOptions cloneDefaults() {
-        return (SquashRequestOptions) super.d();
+        return (SquashRequestOptions) super.disallowHardwareConfig();
     }
 
     @CheckResult
     @NonNull
     public final SquashRequestOptions cloneCentered() {
-        return (SquashRequestOptions) super.e();
+        return (SquashRequestOptions) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     public final SquashRequestOptions cloneCropped() {
-        return (SquashRequestOptions) super.f();
+        return (SquashRequestOptions) super.centerCrop();
     }
 
     @CheckResult
     @NonNull
     public final SquashRequestOptions cloneFit() {
-        return (SquashRequestOptions) super.g();
+        return (SquashRequestOptions) super.optionalFitCenter();
     }
 
     @CheckResult
     @NonNull
     public final SquashRequestOptions cloneRounded() {
-        return (SquashRequestOptions) super.h();
+        return (SquashRequestOptions) super.optionalCenterInside();
     }
 
     @NonNull
     public final SquashRequestOptions cloneLazy() {
-        return (SquashRequestOptions) super.i();
+        return (SquashRequestOptions) super.lock();
     }
 
     @NonNull
     public final SquashRequestOptions cloneRestore() {
-        return (SquashRequestOptions) super.j();
+        return (SquashRequestOptions) super.autoClone();
     }
 
     /**
      * The overrides below keep the base signatures but route to the typed methods. Code holding
-     * this object as an e still gets a SquashRequestOptions back.
+     * this object as a RequestOptions still gets a SquashRequestOptions back.
      */
     @Override
     @CheckResult
-    public e a() {
+    public SquashRequestOptions clone() {
         return cloneOptions();
     }
 
@@ -84,269 +84,256 @@ public final class SquashRequestOptions extends e implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public e a(@FloatRange(from = 0, to = 1) float alpha) {
+    public RequestOptions sizeMultiplier(@FloatRange(from = 0, to = 1) float alpha) {
         return withAlpha(alpha);
     }
 
-    /**
-     * a(int) overloads a(float). An int literal picks this placeholder overload, so pass alpha as
-     * a float, for example 0.5f.
-     */
     @Override
     @CheckResult
     @NonNull
-    public e a(@DrawableRes int resourceId) {
+    public RequestOptions placeholder(@DrawableRes int resourceId) {
         return withPlaceholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e a(int width, int height) {
+    public RequestOptions override(int width, int height) {
         return withSize(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e a(@NonNull e options) {
+    public RequestOptions apply(@NonNull RequestOptions options) {
         return withOptions(options);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e a(@NonNull i priority) {
+    public RequestOptions priority(@NonNull Priority priority) {
         return withPriority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e a(@NonNull b_2 format) {
+    public RequestOptions format(@NonNull DecodeFormat format) {
         return withPreferredFormat(format);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e a(@NonNull j strategy) {
+    public RequestOptions downsample(@NonNull DownsampleStrategy strategy) {
         return withDownsample(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e a(@NonNull h option, @NonNull Object value) {
+    public RequestOptions set(@NonNull Option option, @NonNull Object value) {
         return withOption(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e a(@NonNull l transform) {
+    public RequestOptions transform(@NonNull Transformation transform) {
         return withTransform(transform);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e a(boolean flag) {
+    public RequestOptions useAnimationPool(boolean flag) {
         return withFlagTrue(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e b(@DrawableRes int resourceId) {
+    public RequestOptions error(@DrawableRes int resourceId) {
         return withErrorRes(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e b(@NonNull com.bumptech.glide.load.b.i strategy) {
+    public RequestOptions diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
         return withDiskStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e b(@NonNull g transformation) {
+    public RequestOptions signature(@NonNull Key transformation) {
         return withTransformation(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e b(@NonNull Class resourceClass) {
+    public RequestOptions decode(@NonNull Class resourceClass) {
         return withResourceClass(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e b(boolean flag) {
+    public RequestOptions skipMemoryCache(boolean flag) {
         return withFlag(flag);
     }
 
     /**
-     * This must call super, not this.a(...). The a(float) override forwards here, so the two would
+     * This must call super, not this.sizeMultiplier(...). That override forwards here, so the two would
      * recurse until the stack overflows.
      */
     @CheckResult
     @NonNull
     public final SquashRequestOptions withAlpha(@FloatRange(from = 0, to = 1) float alpha) {
-        return (SquashRequestOptions) super.a(alpha);
+        return (SquashRequestOptions) super.sizeMultiplier(alpha);
     }
 
     @CheckResult
     @NonNull
     public final SquashRequestOptions withSize(int width, int height) {
-        return (SquashRequestOptions) super.a(width, height);
+        return (SquashRequestOptions) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
-    public final SquashRequestOptions withOptions(@NonNull e options) {
-        return (SquashRequestOptions) super.a(options);
+    public final SquashRequestOptions withOptions(@NonNull RequestOptions options) {
+        return (SquashRequestOptions) super.apply(options);
     }
 
     @CheckResult
     @NonNull
-    public final SquashRequestOptions withPriority(@NonNull i priority) {
-        return (SquashRequestOptions) super.a(priority);
+    public final SquashRequestOptions withPriority(@NonNull Priority priority) {
+        return (SquashRequestOptions) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
-    public final SquashRequestOptions withPreferredFormat(@NonNull b_2 format) {
-        return (SquashRequestOptions) super.a(format);
+    public final SquashRequestOptions withPreferredFormat(@NonNull DecodeFormat format) {
+        return (SquashRequestOptions) super.format(format);
     }
 
     @CheckResult
     @NonNull
-    public final SquashRequestOptions withDownsample(@NonNull j strategy) {
-        return (SquashRequestOptions) super.a(strategy);
+    public final SquashRequestOptions withDownsample(@NonNull DownsampleStrategy strategy) {
+        return (SquashRequestOptions) super.downsample(strategy);
     }
 
     /**
-     * Typing value as T ties it to the option's type. The raw override a(h, Object) passes through
+     * Typing value as T ties it to the option's type. The raw override set(Option, Object) passes through
      * without that check.
      */
     @CheckResult
     @NonNull
     public final <T> SquashRequestOptions withOption(
-            @NonNull h<T> option,
+            @NonNull Option<T> option,
             @NonNull T value) {
-        return (SquashRequestOptions) super.a(option, value);
+        return (SquashRequestOptions) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
-    public final SquashRequestOptions withTransform(@NonNull l<Bitmap> transform) {
-        return (SquashRequestOptions) super.a(transform);
+    public final SquashRequestOptions withTransform(@NonNull Transformation<Bitmap> transform) {
+        return (SquashRequestOptions) super.transform(transform);
     }
 
     @CheckResult
     @NonNull
     public final SquashRequestOptions withPlaceholder(@DrawableRes int resourceId) {
-        return (SquashRequestOptions) super.a(resourceId);
+        return (SquashRequestOptions) super.placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
-    public final SquashRequestOptions withDiskStrategy(@NonNull com.bumptech.glide.load.b.i strategy) {
-        return (SquashRequestOptions) super.b(strategy);
+    public final SquashRequestOptions withDiskStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (SquashRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
-    public final SquashRequestOptions withTransformation(@NonNull g transformation) {
-        return (SquashRequestOptions) super.b(transformation);
+    public final SquashRequestOptions withTransformation(@NonNull Key transformation) {
+        return (SquashRequestOptions) super.signature(transformation);
     }
 
     @CheckResult
     @NonNull
     public final SquashRequestOptions withResourceClass(@NonNull Class<?> resourceClass) {
-        return (SquashRequestOptions) super.b(resourceClass);
+        return (SquashRequestOptions) super.decode(resourceClass);
     }
 
     /**
-     * This is bound to a(boolean), while withFlag below is bound to b(boolean). Keep that pairing
+     * This is bound to useAnimationPool, while withFlag below is bound to skipMemoryCache. Keep that pairing
      * when renaming, since the names don't say which base call each makes.
      */
     @CheckResult
     @NonNull
     public final SquashRequestOptions withFlagTrue(boolean flag) {
-        return (SquashRequestOptions) super.a(flag);
-    }
-
-    /**
-     * clone() and a() both end in cloneOptions, so copies stay of this type.
-     */
-    @Override
-    @CheckResult
-    public Object clone() {
-        return cloneOptions();
+        return (SquashRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e d() {
+    public RequestOptions disallowHardwareConfig() {
         return cloneDefaults();
     }
 
     @CheckResult
     @NonNull
     public final SquashRequestOptions withErrorRes(@DrawableRes int resourceId) {
-        return (SquashRequestOptions) super.b(resourceId);
+        return (SquashRequestOptions) super.error(resourceId);
     }
 
     @CheckResult
     @NonNull
     public final SquashRequestOptions withFlag(boolean flag) {
-        return (SquashRequestOptions) super.b(flag);
+        return (SquashRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e e() {
+    public RequestOptions optionalCenterCrop() {
         return cloneCentered();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e f() {
+    public RequestOptions centerCrop() {
         return cloneCropped();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e g() {
+    public RequestOptions optionalFitCenter() {
         return cloneFit();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e h() {
+    public RequestOptions optionalCenterInside() {
         return cloneRounded();
     }
 
     @Override
     @NonNull
-    public e i() {
+    public RequestOptions lock() {
         return cloneLazy();
     }
 
     @Override
     @NonNull
-    public e j() {
+    public RequestOptions autoClone() {
         return cloneRestore();
     }
 
