@@ -65,7 +65,7 @@ public class BirthdayDialog extends CommonDialogFragment {
         wheelView.setTextColor(ContextCompat.getColor(getContext(), R.color.text_gery_50), ContextCompat.getColor(getContext(), R.color.text_white));
         WheelView.DividerConfig dividerConfig = new WheelView.DividerConfig();
         dividerConfig.setColor(ContextCompat.getColor(getContext(), R.color.dash_line));
-        dividerConfig.setThick(1f);
+        dividerConfig.setThickness(1f);
         wheelView.setPadding(10, 0, 10, 0);
         wheelView.setDividerConfig(dividerConfig);
     }

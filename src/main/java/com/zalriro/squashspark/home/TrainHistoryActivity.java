@@ -108,9 +108,9 @@ public class TrainHistoryActivity extends BaseActivity implements SwipeRefreshLa
             }
         });
 
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.OnLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadMoreRequested() {
                 // Stops the adapter from asking for pages past a short final page.
                 if (hasMoreData) {
                     loadData(false);
@@ -187,7 +187,7 @@ public class TrainHistoryActivity extends BaseActivity implements SwipeRefreshLa
             lastMonth = "";
             // Load-more stays off while page 1 is pending. It is turned back on only when the
             // refresh returns rows.
-            adapter.setLoadMoreEnabled(false);
+            adapter.setEnableLoadMore(false);
         } else {
             pageIndex++;
         }
@@ -222,7 +222,7 @@ public class TrainHistoryActivity extends BaseActivity implements SwipeRefreshLa
                             // failed refresh keeps the current list.
                             trainHistoryItems.clear();
                             trainHistoryItems.addAll(response.getErrDesc());
-                            adapter.setLoadMoreEnabled(true);
+                            adapter.setEnableLoadMore(true);
                         } else {
                             trainHistoryItems.addAll(response.getErrDesc());
                         }

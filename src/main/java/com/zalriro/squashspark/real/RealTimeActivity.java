@@ -28,7 +28,7 @@ public class RealTimeActivity extends BaseNaviMenuActivity {
         super.onCreate(savedInstanceState);
 
         // Runs after super.onCreate so the base activity's setup comes first.
-        StatusBarUtils.setStatusBar(this, 0);
+        StatusBarUtils.setColor(this, 0);
 
     }
 

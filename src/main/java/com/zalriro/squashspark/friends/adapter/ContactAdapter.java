@@ -23,16 +23,16 @@ public class ContactAdapter extends BaseQuickAdapter<ContactBean, BaseViewHolder
     }
 
     @Override
-    protected void a(BaseViewHolder helper, ContactBean item) {
+    protected void convert(BaseViewHolder helper, ContactBean item) {
         // Copied into a final local so the anonymous click listener can capture it.
         final ContactBean contact = item;
-        helper.a(R.id.civ_header, contact.getmAvatas());
-        helper.a(R.id.tv_user_name, contact.getName());
-        helper.a(R.id.tv_number, contact.getNumber());
+        helper.setImageBitmap(R.id.civ_header, contact.getmAvatas());
+        helper.setText(R.id.tv_user_name, contact.getName());
+        helper.setText(R.id.tv_number, contact.getNumber());
         // Taken from the item view so the click can start an activity without holding a separate
         // Context.
         final Context context = helper.itemView.getContext();
-        helper.a(R.id.tv_invite).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.tv_invite).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The smsto scheme opens an SMS composer addressed to this contact's number.

@@ -101,7 +101,7 @@ public class AddFriendFragment extends BaseFragment implements LoaderManager.Loa
         // RecyclerView layout params.
         TextView sub = (TextView) inflater.inflate(R.layout.item_sub_title, recycleView, false);
         sub.setText("Invite To Squash Spark");
-        contactAdapter.b(sub);
+        contactAdapter.addHeaderView(sub);
         // Without the permission only the no-contact panel shows. Contacts are queried only after
         // a grant.
         if (!EasyPermissions.hasPermissions(getContext(), Manifest.permission.READ_CONTACTS)) {

@@ -80,7 +80,7 @@ public class InvitationMessageFragment extends BaseRrefreashFragment {
                 // Success only shows a toast. The list is not reloaded, and errors are ignored.
                 @Override
                 public void onResult(String result) {
-                    UniversalToast.makeText(getActivity(), "Request Accepted!", 0, 0).setGravity(Gravity.CENTER,0,0).display();
+                    UniversalToast.makeText(getActivity(), "Request Accepted!", 0, 0).setGravity(Gravity.CENTER,0,0).show();
                 }
 
                 @Override

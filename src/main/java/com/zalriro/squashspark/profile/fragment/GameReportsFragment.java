@@ -200,13 +200,13 @@ public class GameReportsFragment extends BaseRrefreashFragment {
                         // Example: a page of 50 records leaves load-more on, while a page of 49
                         // ends it.
                         if (size < pageSize) {//没有更多数据
-                            adapter.loadMoreEnd();
+                            adapter.loadMoreEnd(false);
                         }
 
                     } else {//上啦加载
                         adapter.notifyDataSetChanged();
                         if (size < pageSize) {//加载完毕
-                            adapter.loadMoreEnd();
+                            adapter.loadMoreEnd(false);
                         } else adapter.loadMoreComplete();
 
                     }
