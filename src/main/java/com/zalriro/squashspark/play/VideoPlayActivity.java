@@ -156,9 +156,9 @@ public class VideoPlayActivity extends BaseActivity {
     private void setupViews() {
         setupMediaCallbacks();
 
-        cvSpeed.setupSpeedRing();
-        cvStrength.setupStrengthRing();
-        cvTime.setupTimeRing();
+        cvSpeed.initSpeedStyle();
+        cvStrength.initStrengthStyle();
+        cvTime.initTimeStyle();
 
         // Unit 0 means mph; any other value means kph.
         if (new SettingsStore(this).getUnit() == 0) {

@@ -29,7 +29,7 @@ import com.zalriro.squashspark.base.activity.BaseActivity;
 import com.zalriro.squashspark.bean.SportDetailBean;
 import com.zalriro.squashspark.video.VideoRecorder;
 import com.zalriro.squashspark.utils.FileUtils;
-import com.zalriro.squashspark.utils.DensityUtils2;
+import com.zalriro.squashspark.utils.DensityUtils;
 import com.zalriro.squashspark.utils.SquashSparkPaths;
 import com.zalriro.squashspark.utils.UnitConverter;
 import com.zalriro.squashspark.view.CircularSeekBar;
@@ -167,7 +167,7 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initUi() {
-        DensityUtils2.init(this);
+        // DensityUtils takes the context on each call and needs no init.
         cvSpeed.initSpeedStyle();
         cvStrength.initStrengthStyle();
         cvTime.initTimeStyle();
@@ -393,7 +393,7 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
 
         // Rebuilds the list from disk on each resume, replacing clips added in memory. The last
         // listed file supplies the thumbnail.
-        videoPaths = FileUtils.listFilesWithExtension(SquashSparkPaths.videoDir, "mp4");
+        videoPaths = FileUtils.listFiles(SquashSparkPaths.videoDir, "mp4");
         if (videoPaths.size() > 0) {
             ivThumb.setVisibility(View.VISIBLE);
             ivThumb.setImageBitmap(extractFrame(videoPaths.get(videoPaths.size() - 1)));

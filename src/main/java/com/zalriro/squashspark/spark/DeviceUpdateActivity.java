@@ -140,7 +140,7 @@ public class DeviceUpdateActivity extends BaseActivity implements EasyPermission
                         } catch (org.xutils.c.b_2 ex) {
                             ex.printStackTrace();
                         }
-                        SharedPrefs.getInstance(SquashApplication.getInstance()).putInt3("CutNum", 0);
+                        SharedPrefs.getInstance(SquashApplication.getInstance()).putInt("CutNum", 0);
                         SquashApplication.getInstance().bleServer.targetMac = "";
                         SquashApplication.getInstance().bleServer.connection = null;
                         setResult(101);
@@ -413,7 +413,7 @@ public class DeviceUpdateActivity extends BaseActivity implements EasyPermission
                             }else {
                                 Toast.makeText(DeviceUpdateActivity.this, R.string.no_device_version, Toast.LENGTH_SHORT).show();
                             }
-                        } else if (EmailValidator.isUpdateAvailable(deviceVersion, latestVersion)) {
+                        } else if (EmailValidator.isNewerVersion(deviceVersion, latestVersion)) {
                             downloadFirmware();
                         } else {
                             Toast.makeText(DeviceUpdateActivity.this, R.string.is_new_fireware, Toast.LENGTH_SHORT).show();

@@ -79,7 +79,7 @@ public class DateUtils {
 
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
-            calendar.add(Calendar.DATE, 6);
+            calendar.add(Calendar.DATE, period);
             Date newDate = calendar.getTime();
 
             SimpleDateFormat dateFormat = new SimpleDateFormat(outputPattern);
@@ -159,7 +159,7 @@ public class DateUtils {
     public static int parseDurationSeconds(String duration, String regex) {
         String[] splitted = duration.split(regex);
         int totalSeconds = 0;
-        if (splitted.length > 0) {
+        if (splitted.length > 2) {
             int hour = Integer.parseInt(splitted[0]);
             int minute = Integer.parseInt(splitted[1]);
             int second = Integer.parseInt(splitted[2]);
@@ -175,7 +175,7 @@ public class DateUtils {
      */
     public static String formatMonthLabel(String yearAndMonth, String delimiter) {
         String[] splitted = yearAndMonth.split(delimiter);
-        if (splitted.length <= 0) {
+        if (splitted.length < 2) {
             throw new IllegalArgumentException();
         }
 

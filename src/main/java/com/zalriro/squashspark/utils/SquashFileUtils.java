@@ -48,7 +48,7 @@ public class SquashFileUtils {
             sdcard = Environment.getExternalStorageDirectory();
         }
 
-        return sdcard.toString();
+        return sdcard == null ? "" : sdcard.toString();
     }
 
     public final static String mouldDir = squashDir + "mould/";

@@ -46,7 +46,7 @@ public class SquashSparkPaths {
             sdcard = Environment.getExternalStorageDirectory();
         }
 
-        return sdcard.toString();
+        return sdcard == null ? "" : sdcard.toString();
     }
 
     public final static String mouldDir = squashSparkDir + "mould/";

@@ -81,7 +81,7 @@ public class HomePieChart extends View {
             canvas.drawArc(pieBounds, -90 + slice.getStartAngle(), sweep, false, bandPaint);
             // The exact comparison works because the animator's last frame yields exactly 360.
             if (sweepAngle == 360)
-                slice.setBounds(arcBounds);
+                slice.setBounds(new RectF(arcBounds));
             if (sweepAngle < slice.getEndAngle())
                 break;
         }

@@ -115,7 +115,7 @@ public class JoinNowFragment extends BaseFragment implements TextView.OnEditorAc
         if (TextUtils.isEmpty(email)) {
             tvPromptEmail.setVisibility(View.VISIBLE);
             tvPromptEmail.setText(R.string.null_email);
-        } else if (!EmailValidator.isValid(email)) {
+        } else if (!EmailValidator.isEmail(email)) {
             tvPromptEmail.setVisibility(View.VISIBLE);
             tvPromptEmail.setText(R.string.error_email);
         } else if (TextUtils.isEmpty(password)) {
@@ -260,8 +260,8 @@ public class JoinNowFragment extends BaseFragment implements TextView.OnEditorAc
         // set before any tap.
         protocolUrl = new SpanTextBuilder(
                 new SpanConfig.Builder()
-                        .setType(0)
-                        .setClickCallback(new SpanConfig.ClickCallback() {
+                        .setMode(0)
+                        .setCallback(new SpanConfig.ClickCallback() {
                             @Override
                             public void onClick() {
                                 Intent intent = new Intent();
@@ -270,12 +270,12 @@ public class JoinNowFragment extends BaseFragment implements TextView.OnEditorAc
                                 intent.setData(content_url);
                                 getActivity().startActivity(intent);
                             }
-                        }).build()).apply(tvAgree, protocol, new ClickableLinkSpan());
+                        }).build()).setLinkText(tvAgree, protocol, new ClickableLinkSpan());
 
         new SpanTextBuilder(
                 new SpanConfig.Builder()
-                        .setType(1)
-                        .setClickCallback(new SpanConfig.ClickCallback() {
+                        .setMode(1)
+                        .setCallback(new SpanConfig.ClickCallback() {
                             @Override
                             public void onClick() {
                                 // Adds a new sign-in fragment tagged "sign_in" only if none exists
@@ -292,7 +292,7 @@ public class JoinNowFragment extends BaseFragment implements TextView.OnEditorAc
                                     getFragmentManager().popBackStack();
                                 }
                             }
-                        }).build()).apply(tvSignIn, getString(R.string.join_intro), new ClickableLinkSpan());
+                        }).build()).setLinkText(tvSignIn, getString(R.string.join_intro), new ClickableLinkSpan());
 
         editEmail.setFocusableInTouchMode(true);
         editPwd.setFocusableInTouchMode(true);

@@ -127,8 +127,8 @@ public class LoginRacquetFragment extends BaseFragment implements View.OnClickLi
                         user.setToken(id);
                         // Hand and gender go through LabelMapper only in this path, before the
                         // local save.
-                        user.setHand(LabelMapper.convertHand(user.getHand(), getContext()));
-                        user.setGender(LabelMapper.convertGender(user.getGender(), getContext()));
+                        user.setHand(LabelMapper.getHandednessCode(user.getHand(), getContext()));
+                        user.setGender(LabelMapper.getGenderCode(user.getGender(), getContext()));
                         // The first-login flag is cleared before the user is saved and the next
                         // screen starts. On error nothing is saved and the screen stays.
                         sessionManager.setFirstLogin(false);

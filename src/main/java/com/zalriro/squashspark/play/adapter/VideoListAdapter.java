@@ -14,7 +14,7 @@ import cn.refactor.library.SmoothCheckBox;
 import com.zalriro.squashspark.R;
 import com.zalriro.squashspark.play.VideoListActivity;
 import com.zalriro.squashspark.play.VideoPlayActivity;
-import com.zalriro.squashspark.utils.DensityUtils2;
+import com.zalriro.squashspark.utils.DensityUtils;
 import com.zalriro.squashspark.utils.glide.GlideHelper;
 
 import java.util.List;
@@ -148,7 +148,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
             Point deviceSize = new Point();
             activity.getWindowManager().getDefaultDisplay().getSize(deviceSize);
             ViewGroup.LayoutParams params = thumbnail.getLayoutParams();
-            int margin = DensityUtils2.dpToPx(activity, 32.0F);
+            int margin = DensityUtils.dpToPx(activity, 32.0F);
             // The side of each square cell is a quarter of the screen width minus 32 dp. Example:
             // a 1080 px wide screen where 32 dp is 96 px gives (1080 - 96) / 4 = 246 px.
             params.width = (deviceSize.x - margin)/4;

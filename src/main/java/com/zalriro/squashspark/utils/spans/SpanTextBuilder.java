@@ -62,8 +62,8 @@ public class SpanTextBuilder {
             case 1:
                 List<String> keyWords = EmailValidator.findKeywords(targetStr);
                 String strc = EmailValidator.textBefore("{", targetStr);
-                String str = keyWords.get(0);
                 if (keyWords.size() == 1) {
+                    String str = keyWords.get(0);
                     applySpan(tv, spanConfigurable, strc, str, strc + str);
                 }
                 break;

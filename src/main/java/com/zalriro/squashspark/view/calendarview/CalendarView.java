@@ -133,12 +133,12 @@ public class CalendarView extends FrameLayout {
                 totalCount = adapter.getItemCount();
                 firstVisible = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
 
-                if (yearChangeListener != null && !year.equals(adapter.getMonth(firstVisible).year)) {
+                if (yearChangeListener != null && !year.equals(adapter.getMonth(firstVisible).year + "")) {
                     year = adapter.getMonth(firstVisible).year + "";
                     yearChangeListener.onYearChanged(adapter.getMonth(firstVisible).year + "");
                 }
 
-                if (monthChangeListener != null && !month.equals(adapter.getMonth(firstVisible).month)) {
+                if (monthChangeListener != null && !month.equals(adapter.getMonth(firstVisible).month + "")) {
                     month = adapter.getMonth(firstVisible).month + "";
                     monthChangeListener.onMonthChanged(adapter.getMonth(firstVisible).month + "");
                 }
