@@ -3,6 +3,7 @@ package com.zalriro.squashspark.account;
 import android.content.Context;
 
 import com.zalriro.squashspark.auth.init.UserDao;
+import com.zalriro.squashspark.data.api.ApiConstants;
 import com.zalriro.squashspark.data.api.ApiResponse;
 import com.zalriro.squashspark.data.api.App.IAppApiIpml;
 import com.zalriro.squashspark.data.api.IApiCallbackListener;
@@ -21,6 +22,7 @@ import com.qiniu.android.storage.UploadOptions;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
 
@@ -35,8 +37,8 @@ public class AccountManager {
     private UserDao settings;
     private static final String TAG = AppLog.getTag(AccountManager.class);
     /**
-     * Upload state for uploadImages is stored on the instance, not per call. No shown method
-     * resets uploadIndex, and uploadedUrl holds the latest URL text.
+     * Upload state for uploadImages is stored on the instance, not per call. Each uploadImages
+     * run resets uploadIndex, and uploadedUrl collects the comma-separated URLs.
      */
     String uploadedUrl;
     int uploadIndex = 0;
@@ -86,9 +88,6 @@ public class AccountManager {
                 user.getBirthday(), user.getHeight(), user.getWeight(), user.getRacquet(), new IApiCallbackListener() {
                     public void handleResponse(ApiResponse<User> response) {
                         User newUser = response.errDesc;
-                        // The callback fires before the credentials are saved. It receives the
-                        // submitted user, so the caller cannot read the new id or token from it.
-                        callback.onResult(user);
                         try {
                             // The token is stored encrypted. Every later buildSignedUrl call reads
                             // settings.getUser().getToken(), so it uses this encrypted form.
@@ -106,6 +105,7 @@ public class AccountManager {
                             newUser.setToken(token);
                             settings.updateUser(newUser.getID(), newUser);
                             settings.endTransaction();
+                            callback.onResult(newUser);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -125,8 +125,7 @@ public class AccountManager {
     }
 
     /**
-     * The key and upload token arrive in a User payload. onFailure is empty, so when the token
-     * request fails the callback receives neither a result nor an error.
+     * The key and upload token arrive in a User payload.
      */
     public void uploadHeader(final String path, final ResultCallback callback) {
         api.uploadHeaderAuth(Md5Hasher.buildSignedUrl("MemberCon/getUpToken", settings.getUser().getToken(),
@@ -138,7 +137,7 @@ public class AccountManager {
 
             @Override
             public void onFailure(String code, String message) {
-
+                callback.onError(code, message);
             }
 
             @Override
@@ -149,7 +148,8 @@ public class AccountManager {
     }
     /**
      * The transaction is opened before the local email lookup. The request is sent only when no
-     * stored record has this email; otherwise the method returns without calling the callback.
+     * stored record has this email; otherwise the transaction is closed and the callback gets
+     * error -10003 (the username is not available).
      */
     public void emailRegister(final String email, String password, final ResultCallback callback) {
         settings.beginTransaction();
@@ -186,6 +186,9 @@ public class AccountManager {
                     handleResponse((ApiResponse) o);
                 }
             });
+        } else {
+            settings.endTransaction();
+            callback.onError("-10003", "The username is not available");
         }
     }
 
@@ -259,7 +262,7 @@ public class AccountManager {
 
                                     @Override
                                     public void onFailure(String code, String message) {
-
+                                        callback.onError(code, message);
                                     }
 
                                     @Override
@@ -279,7 +282,7 @@ public class AccountManager {
 
             @Override
             public void onFailure(String code, String message) {
-
+                callback.onError(code, message);
             }
 
             @Override
@@ -355,21 +358,23 @@ public class AccountManager {
     }
 
     /**
-     * Runs on its own thread. The loop index is the uploadIndex field, which only the upload
-     * completion handler advances, so the loop condition depends on completions arriving. Every
-     * image is compressed into the same file, tempPrefix + 1 + ".jpg"; for example, "/cache/fb"
-     * gives "/cache/fb1.jpg".
+     * Runs on its own thread and uploads the images one after another: each pass waits for its
+     * completion, which advances uploadIndex. Image i is compressed into tempPrefix + i + ".jpg";
+     * for example, "/cache/fb" gives "/cache/fb0.jpg". The callback gets the comma-separated URLs
+     * once the last upload is done, or the first failure.
      */
     private void uploadImages(final List<String> imagePaths, String token, final String tempPrefix, final String keyPrefix,
                               final ResultCallback callback) {
-        final Configuration config = new Configuration.Builder().build();
+        final Configuration config = ApiConstants.uploadConfig().build();
         final UploadManager uploadManager = new UploadManager(config);
         final int count = imagePaths.size();
         new Thread(new Runnable() {
             public void run() {
+                    uploadIndex = 0;
+                    uploadedUrl = "";
                     while (uploadIndex < count) {
                         String path = imagePaths.get(uploadIndex);
-                        final File file = new File(tempPrefix + 1 + ".jpg");
+                        final File file = new File(tempPrefix + uploadIndex + ".jpg");
                         // correctOrientation writes a rotated copy into file. When it returns
                         // null, the original path is uploaded instead.
                         File compressedImage = ExifUtils.correctOrientation(path, file);
@@ -379,35 +384,38 @@ public class AccountManager {
                         // The object key is built from the source path, keyPrefix (the user id in
                         // submitFeedback) and the current index.
                         final String key = ExifUtils.buildObjectKey(path, keyPrefix, uploadIndex);
+                        final CountDownLatch done = new CountDownLatch(1);
+                        final boolean[] failed = {false};
 
                         uploadManager.put(compressedImage, key, token, new UpCompletionHandler() {
                             @Override
                             public void complete(String k, ResponseInfo info, JSONObject response) {
                                 if (info.isOK()) {
-                                    // uploadedUrl keeps only the most recent URL. A comma is put
-                                    // in front of it only when uploadIndex is above 1.
-                                    uploadedUrl = "http://files.example/" + k;
-                                    file.delete();
-                                    if (uploadIndex > 1) {
-                                        uploadedUrl = "," + uploadedUrl;
+                                    // The URLs are joined with commas, the first without one.
+                                    if (uploadIndex > 0) {
+                                        uploadedUrl = uploadedUrl + ",";
                                     }
-                                    // The callback runs only when a completion sees uploadIndex
-                                    // equal to count, and this check happens before the increment
-                                    // below. A non-OK response neither advances uploadIndex nor
-                                    // calls the callback.
+                                    uploadedUrl = uploadedUrl + ApiConstants.host("http://files.example/") + k;
+                                    file.delete();
+                                    uploadIndex ++;
                                     if (uploadIndex == count){
                                         callback.onResult(uploadedUrl);
                                     }
-                                    uploadIndex ++;
                                 } else {
-                                    if (info.isNetworkBroken()) {
-
-                                    } else if (info.isServerError()) {
-
-                                    }
+                                    failed[0] = true;
+                                    callback.onError(String.valueOf(info.statusCode), info.error);
                                 }
+                                done.countDown();
                             }
                         }, new UploadOptions(null, null, false, null, null));
+                        try {
+                            done.await();
+                        } catch (InterruptedException e) {
+                            return;
+                        }
+                        if (failed[0]) {
+                            return;
+                        }
                     }
             }
         }).start();
@@ -576,14 +584,15 @@ public class AccountManager {
             path = path.replace("file://", "");
         }
         final String sourcePath = path;
-        final Configuration config = new Configuration.Builder().build();
+        final Configuration config = ApiConstants.uploadConfig().build();
         final UploadManager uploadManager = new UploadManager(config);
         new Thread(new Runnable() {
             public void run() {
-                    // The file name is appended to the files directory with no separator. For
-                    // example, ".../files" becomes ".../fileshead.jpg".
-                    final File file = new File(context.getFilesDir().getAbsolutePath() + "head.jpg");
+                    final File file = new File(context.getFilesDir().getAbsolutePath() + "/head.jpg");
                     File compressedImage = ExifUtils.correctOrientation(sourcePath, file);
+                    if (compressedImage == null) {
+                        compressedImage = new File(sourcePath);
+                    }
                     uploadManager.put(compressedImage, key, token, new UpCompletionHandler() {
                         @Override
                         public void complete(String k, ResponseInfo info, JSONObject response) {
@@ -593,13 +602,9 @@ public class AccountManager {
                                 }
                                 // The callback receives the public file URL built from the
                                 // returned key, and only when the upload succeeds.
-                                callback.onResult("http://files.example/" + k);
+                                callback.onResult(ApiConstants.host("http://files.example/") + k);
                             } else {
-                                if (info.isNetworkBroken()) {
-
-                                } else if (info.isServerError()) {
-
-                                }
+                                callback.onError(String.valueOf(info.statusCode), info.error);
                             }
                         }
                     }, new UploadOptions(null, null, false, null, null));

@@ -15,7 +15,7 @@ public class SettingsStore {
 
     public void setHasMessage(boolean hasMessage) {
         this.hasMessage = hasMessage;
-        prefs.putBoolean2("has_message", hasMessage, true);
+        prefs.putBoolean("has_message", hasMessage, true);
     }
 
     public boolean hasMessage() {
@@ -29,7 +29,7 @@ public class SettingsStore {
         this.prefs = SharedPrefs.getInstance(context.getApplicationContext());
     }
     public void setStartTime(String startTime) {
-        prefs.putString2("start_time", startTime, true);
+        prefs.putString("start_time", startTime, true);
     }
 
     public String getStartTime() {
@@ -38,17 +38,17 @@ public class SettingsStore {
 
     public void setUnit(int unit) {
         this.unit = unit;
-        prefs.putInt2("settings_unit", unit, true);
+        prefs.putInt("settings_unit", unit, true);
     }
     public int getUnit() {
         return prefs.getInt("settings_unit", 0);
     }
     public void setSwingsTime(int swingsTime) {
-        prefs.putInt2("swings_time", swingsTime, true);
+        prefs.putInt("swings_time", swingsTime, true);
     }
 
     public void setFirstLogin(boolean type) {
-        prefs.putBoolean2("first_login", type, true);
+        prefs.putBoolean("first_login", type, true);
     }
 
 
@@ -62,7 +62,7 @@ public class SettingsStore {
     }
 
     public void setPlayDuration(int playDuration) {
-        prefs.putInt2("play_duration", playDuration, true);
+        prefs.putInt("play_duration", playDuration, true);
     }
 
     public int getPlayDuration() {
@@ -72,14 +72,14 @@ public class SettingsStore {
     }
 
     public void setMaxSpeed(int speed) {
-        prefs.putInt2("max_speed", speed, true);
+        prefs.putInt("max_speed", speed, true);
     }
     public int getMaxSpeed() {
         return prefs.getInt("max_speed");
     }
     public void setLoginWay(int loginWay) {
         this.loginWay = loginWay;
-        prefs.putInt2("login_way", loginWay, true);
+        prefs.putInt("login_way", loginWay, true);
     }
     public int getLoginWay() {
       return   prefs.getInt("login_way", 0);

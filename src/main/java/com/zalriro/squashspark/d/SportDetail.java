@@ -20,33 +20,33 @@ public class SportDetail {
      * already exist.
      */
     @Column( name = "ST" )
-    public int strokes;
+    public int st;
     @Column( name = "S" )
-    public int shots;
+    public int s;
     @Column( name = "I" )
-    public int interval;
+    public int i;
     @Column( name = "HT" )
-    public int hitCount;
+    public int ht;
     @Column( name = "N" )
-    public float averageSpeed;
+    public float n;
     @Column( name = "TP" )
-    public long totalTime;
+    public long tp;
     @Column( name = "FB" )
-    public int foulBalls;
+    public int fb;
 
     @Column( name = "D" )
-    public int dropShots;
+    public int d;
     @Column( name = "AT" )
-    public int attackCount;
+    public int at;
     @Column( name = "AR" )
-    public int attackReturns;
+    public int ar;
     @Column( name = "AH" )
-    public int attackHits;
+    public int ah;
     @Column( name = "UD" )
-    public int upDownCount;
+    public int ud;
 
     @Column( name = "IsUpdate" )
-    public int updateFlag;
+    public int isUpdate;
 
     @Column( name = "DeviceMac")
     public String deviceMac;

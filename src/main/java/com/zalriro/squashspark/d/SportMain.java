@@ -6,35 +6,35 @@ import org.xutils.db.annotation.Table;
 @Table( name = "SportMainTable" )
 public class SportMain {
     /**
-     * autoGen is false, so the caller must set a unique mainIndex before saving.
+     * autoGen is false, so the caller must set a unique recordIndex before saving.
      */
     @Column( name = "MainIndex", isId = true, autoGen = false )
-    public int mainIndex;
+    public int recordIndex;
     /**
      * Column names, not field names, fix the table layout; renaming a field alone changes no
      * stored data.
      */
     @Column( name = "ZhengShou" )
-    public int forehandCount;
+    public int lmWord5;
     @Column( name = "Total" )
-    public int total;
+    public int swings;
     @Column( name = "SportTime" )
-    public int sportTime;
+    public int lmWord12;
     @Column( name = "TimeStamp" )
-    public String timeStamp;
+    public String timestamp;
 
     @Column( name = "SZGaoQiu" )
-    public int highLobCount;
+    public int manufacturerWord3;
     @Column( name = "SFGaoQiu" )
-    public int highLobFails;
+    public int manufacturerWord5;
     @Column( name = "SZShaQiu" )
-    public int killCount;
+    public int manufacturerWord7;
     @Column( name = "SFShaqiu" )
-    public int killFails;
+    public int manufacturerWord9;
     @Column( name = "SZDangQiu" )
-    public int blockCount;
+    public int serviceWord7;
     @Column( name = "SFDangQiu" )
-    public int blockFails;
+    public int serviceWord9;
 
     @Column( name = "SportDate" )
     public String sportDate;
@@ -42,7 +42,7 @@ public class SportMain {
     public int userId;
 
     @Column( name = "IsUpdate" )
-    public int updateFlag;
+    public int isUpdate;
     @Column( name = "DeviceMac")
     public String deviceMac;
     @Column( name = "DeviceDate")

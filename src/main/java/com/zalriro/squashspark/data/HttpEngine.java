@@ -66,7 +66,7 @@ public class HttpEngine {
      */
     public static void postHandle(String tag, String path, Map<String, String> params, final Type type, List<File> files, final IApiCallbackListener listener) {
         // path is appended to BASE_URL exactly as given.
-        StringBuffer stringBuffer = new StringBuffer(ApiConstants.BASE_URL + path);
+        StringBuffer stringBuffer = new StringBuffer(ApiConstants.host(ApiConstants.BASE_URL) + path);
         PostRequest mPostRequest = OkHttpUtils
                 .post(stringBuffer.toString());
         // All files go under the one field name fileImg; a null or empty list sends none.

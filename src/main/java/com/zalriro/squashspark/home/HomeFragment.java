@@ -745,7 +745,7 @@ public class HomeFragment extends BaseFragment {
                         .setGravity(Gravity.CENTER, 0, 0)
                         .show();
 
-                EventBus.getDefault().d(new BleEvent(1, 14));
+                EventBus.getDefault().post(new BleEvent(1, 14));
             } else if (msg.what == 1) {
                 setTitleText(app.bleServer.gatt.name);
             }
@@ -920,7 +920,7 @@ public class HomeFragment extends BaseFragment {
             pbHome.setProgress(0);
             pbHome.setVisibility(View.GONE);
             swiperefreshlayout.c();
-            EventBus.getDefault().d(new BleEvent(1, 14));
+            EventBus.getDefault().post(new BleEvent(1, 14));
 
             loadActiveSportDays();
 
@@ -1059,7 +1059,7 @@ public class HomeFragment extends BaseFragment {
 
                                     Log.e("蓝牙操作", "更新主表数据为上传状态");
 
-                                    EventBus.getDefault().d(new BleEvent(1, 14));
+                                    EventBus.getDefault().post(new BleEvent(1, 14));
 
                                     receivedSwings = 0;
                                     totalSwings = 0;
@@ -1080,7 +1080,7 @@ public class HomeFragment extends BaseFragment {
                                 if (swiperefreshlayout != null) {
                                     swiperefreshlayout.c();
                                 }
-                                EventBus.getDefault().d(new BleEvent(1, 14));
+                                EventBus.getDefault().post(new BleEvent(1, 14));
                             }
                         });
             } else {
@@ -1089,7 +1089,7 @@ public class HomeFragment extends BaseFragment {
                 pbHome.setProgress(0);
                 pbHome.setVisibility(View.GONE);
                 swiperefreshlayout.c();
-                EventBus.getDefault().d(new BleEvent(1, 14));
+                EventBus.getDefault().post(new BleEvent(1, 14));
             }
         } catch (DbException e) {
             e.printStackTrace();

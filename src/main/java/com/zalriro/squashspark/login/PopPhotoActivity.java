@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalriro.squashspark.R;
-import com.zalriro.squashspark.event.ImageSelectEvent;
+import com.zalriro.squashspark.beans.ImageFolder;
 import com.zalriro.squashspark.base.activity.BaseActivity;
 import com.zalriro.squashspark.imagepicker.SelectImageActivity;
 import com.zalriro.squashspark.imagepicker.crop.CropActivity;
@@ -33,7 +33,7 @@ import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
- * Offers take, choose and cancel actions. A single pick is posted as an ImageSelectEvent; a
+ * Offers take, choose and cancel actions. A single pick is posted as an ImageFolder event; a
  * multiple pick returns RESULT_OK with an "imagePaths" list.
  */
 public class PopPhotoActivity extends BaseActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
@@ -67,7 +67,7 @@ public class PopPhotoActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onImagesSelected(List<ImageItem> images) {
                         //发送选中照片的事件
-                        EventBus.getDefault().post(new ImageSelectEvent(images));
+                        EventBus.getDefault().post(new ImageFolder(images));
                         finish();
                     }
                 })
@@ -203,7 +203,7 @@ public class PopPhotoActivity extends BaseActivity implements View.OnClickListen
                         List<ImageItem> images = new ArrayList<>();
                         images.add(imageItem);
                         //发送选中照片的事件
-                        EventBus.getDefault().post(new ImageSelectEvent(images));
+                        EventBus.getDefault().post(new ImageFolder(images));
                         finish();
                     } else {
                         return;

@@ -1,5 +1,7 @@
 package com.zalriro.squashspark.utils;
 
+import com.zalriro.squashspark.data.api.ApiConstants;
+
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -34,7 +36,7 @@ public class Md5Hasher {
     Long timestamp = System.currentTimeMillis() / 1000;
 
     StringBuilder signSb = new StringBuilder();
-    signSb.append("http://clsquash.zalriro-overseas.com/");
+    signSb.append(ApiConstants.host("http://clsquash.zalriro-overseas.com/"));
     signSb.append(url);
     signSb.append("?sign=");
 

@@ -1,5 +1,7 @@
 package com.zalriro.squashspark.utils;
 
+import com.zalriro.squashspark.data.api.ApiConstants;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -30,7 +32,7 @@ public class UrlSigner {
         Long timestamp = System.currentTimeMillis() / 1000;
 
         StringBuilder signSb = new StringBuilder();
-        signSb.append("http://clsquash.zalriro-overseas.com/");
+        signSb.append(ApiConstants.host("http://clsquash.zalriro-overseas.com/"));
         signSb.append(url);
         signSb.append("?sign=");
 

@@ -9,14 +9,15 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Base for the DAOs. Each instance keeps its own helper and handle, but openCount is static, so it
- * counts unmatched open() calls across every DAO instance.
+ * Base for the DAOs. Each instance keeps its own helper, while the handle and openCount are
+ * static: openCount counts unmatched open() calls across every DAO instance, and all of them share
+ * the one handle the first open() fetched.
  */
 public abstract class BaseDao {
     protected static final byte[] lock = new byte[0];
     protected static final byte[] dataLock = new byte[0];
     private static AtomicInteger openCount = new AtomicInteger();
-    private SQLiteDatabase database;
+    private static SQLiteDatabase database;
     private DatabaseHelper dbHelper;
 
     public BaseDao(Context context) {

@@ -70,6 +70,18 @@ public class UserDao extends BaseDao {
         return ret;
     }
 
+    /**
+     * Opens the handle for the calls that follow and do not open it themselves (countByEmail,
+     * saveCredentials, loadUser). Each call must be paired with endTransaction.
+     */
+    public void beginTransaction() {
+        open();
+    }
+
+    public void endTransaction() {
+        close();
+    }
+
     public void setUser(User user) {
         this.user = user;
     }

@@ -176,7 +176,7 @@ public class InvitationMessageFragment extends BaseRrefreashFragment {
 
     @Override
     public void onDestroyView() {
-        EventBus.getDefault().d(new VisibilityState(true));
+        EventBus.getDefault().post(new VisibilityState(true));
         super.onDestroyView();
     }
 }

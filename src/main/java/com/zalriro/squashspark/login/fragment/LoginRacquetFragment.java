@@ -123,7 +123,7 @@ public class LoginRacquetFragment extends BaseFragment implements View.OnClickLi
                     public void onResult(String token) {
                         // The token and the ID used as the save key both come from the settings'
                         // current user, not from the callback argument.
-                        String id = userRepository.getSettings().getCurrentUser().getToken();
+                        String id = userRepository.getSettings().getUser().getToken();
                         user.setToken(id);
                         // Hand and gender go through LabelMapper only in this path, before the
                         // local save.
@@ -132,7 +132,7 @@ public class LoginRacquetFragment extends BaseFragment implements View.OnClickLi
                         // The first-login flag is cleared before the user is saved and the next
                         // screen starts. On error nothing is saved and the screen stays.
                         sessionManager.setFirstLogin(false);
-                        userRepository.getSettings().saveUser(userRepository.getSettings().getCurrentUser().getID(), user);
+                        userRepository.getSettings().updateUser(userRepository.getSettings().getUser().getID(), user);
                         startActivity(new Intent(getActivity(), LeadConnectActivity.class));
                     }
 
@@ -157,8 +157,8 @@ public class LoginRacquetFragment extends BaseFragment implements View.OnClickLi
                 loadingDialog.dismiss();
                 sessionManager.setFirstLogin(false);
                 // The user returned by the server is saved here, not the local copy.
-                userRepository.getSettings().saveUser(
-                        userRepository.getSettings().getCurrentUser().getID(), u);
+                userRepository.getSettings().updateUser(
+                        userRepository.getSettings().getUser().getID(), u);
                 startActivity(new Intent(getActivity(), LeadConnectActivity.class));
             }
 

@@ -216,28 +216,28 @@ public class RacquetFragment extends BaseFragment implements View.OnClickListene
                 racquetTwo.setChecked(false);
                 racquetThree.setChecked(false);
                 racquetFour.setChecked(false);
-                SharedPrefs.getInstance(SquashApplication.getInstance()).putFloat3("racquet",0.12F);
+                SharedPrefs.getInstance(SquashApplication.getInstance()).putFloat("racquet",0.12F);
                 break;
             case R.id.rl_racquet_two:
                 racquetOne.setChecked(false);
                 racquetTwo.setChecked(true);
                 racquetThree.setChecked(false);
                 racquetFour.setChecked(false);
-                SharedPrefs.getInstance(SquashApplication.getInstance()).putFloat3("racquet",0.145F);
+                SharedPrefs.getInstance(SquashApplication.getInstance()).putFloat("racquet",0.145F);
                 break;
             case R.id.rl_racquet_three:
                 racquetOne.setChecked(false);
                 racquetTwo.setChecked(false);
                 racquetThree.setChecked(true);
                 racquetFour.setChecked(false);
-                SharedPrefs.getInstance(SquashApplication.getInstance()).putFloat3("racquet",0.165F);
+                SharedPrefs.getInstance(SquashApplication.getInstance()).putFloat("racquet",0.165F);
                 break;
             case R.id.rl_racquet_four:
                 racquetOne.setChecked(false);
                 racquetTwo.setChecked(false);
                 racquetThree.setChecked(false);
                 racquetFour.setChecked(true);
-                SharedPrefs.getInstance(SquashApplication.getInstance()).putFloat3("racquet",0.18F);
+                SharedPrefs.getInstance(SquashApplication.getInstance()).putFloat("racquet",0.18F);
                 break;
         }
 
@@ -246,7 +246,7 @@ public class RacquetFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         // Runs before super.onDestroy() and carries the last selection wrapped in a LabelHolder.
-        EventBus.getDefault().d(new LabelHolder(selection));
+        EventBus.getDefault().post(new LabelHolder(selection));
         super.onDestroy();
     }
 }

@@ -150,7 +150,7 @@ public class MyProfileFragment extends BaseFragment implements SwipeRefreshLayou
         registerEventBus();
         initTitleBar(getString(R.string.my_profile), 0, R.drawable.ic_tab_settings);
         profileManager = new AccountManager(getContext());
-        userManager = profileManager.getUserDao();
+        userManager = profileManager.getSettings();
         swipeLayout.setPtrHandler(new PtrHandler() {
 
             @Override

@@ -160,7 +160,7 @@ public class SettingsFragment extends BaseFragment {
     public void logout() {
         AccountManager dataManager = new AccountManager(getContext());
         // The alias is removed asynchronously, and the callback only logs. Logout therefore
-        // continues whatever the outcome, and the user ID is read before clearLoginInfo runs.
+        // continues whatever the outcome, and the user ID is read before dataManager.logout() runs.
         PushAgent.getInstance(getContext()).deleteAlias(dataManager.getSettings().getUser().getID(),
                                                         "SS",
                                                         new UTrack.ICallBack() {
@@ -169,7 +169,7 @@ public class SettingsFragment extends BaseFragment {
                                                                 Log.d("aaaa", "onMessage: 解除TAG===");
                                                             }
                                                         });
-        dataManager.clearLoginInfo();
+        dataManager.logout();
         SquashApplication.getInstance().logout();
         // Opens the welcome screen without finishing the current activity here.
         startActivity(new Intent(getContext(), WelcomeActivity.class));

@@ -92,7 +92,7 @@ public class ShoesSettingsFragment extends BaseFragment {
             @Override
             public void onResult(String s) {
                 dialog.dismiss();
-                EventBus.a().d(new ToggleState(true));
+                EventBus.getDefault().post(new ToggleState(true));
                 getActivity().finish();
             }
 
@@ -221,7 +221,7 @@ public class ShoesSettingsFragment extends BaseFragment {
         // The event is sent here, not on upload, so it goes out once however many pictures were
         // uploaded.
         if (shoesPicChanged) {
-            EventBus.a().d(new ToggleState(true));
+            EventBus.getDefault().post(new ToggleState(true));
         }
     }
 

@@ -111,7 +111,7 @@ public interface IAppApi {
     /**
      * facebook 登录
      */
-    String API_FACEBOOk_LOGIN = "/LoginCon/facebookLogin";
+    String API_FACEBOOk_LOGIN = "LoginCon/facebookLogin";
     void facebooKLogin(String openId, String accessToken, final IApiCallbackListener listener);
 
     /**

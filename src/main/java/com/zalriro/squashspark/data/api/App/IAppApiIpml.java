@@ -2,6 +2,7 @@ package com.zalriro.squashspark.data.api.App;
 
 import com.zalriro.squashspark.data.HttpEngine;
 import com.zalriro.squashspark.data.api.ApiArrayResponse;
+import com.zalriro.squashspark.data.api.ApiConstants;
 import com.zalriro.squashspark.data.api.ApiResponse;
 import com.zalriro.squashspark.data.api.IApiCallbackListener;
 import com.zalriro.squashspark.data.api.model.ImageUploadBean;
@@ -48,7 +49,7 @@ public class IAppApiIpml implements IAppApi {
         }
         File file = new File(path);
 
-        Configuration config = new Configuration.Builder()
+        Configuration config = ApiConstants.uploadConfig()
                 .build();
 
         UploadManager uploadManager = new UploadManager(config);
@@ -115,6 +116,14 @@ public class IAppApiIpml implements IAppApi {
 
     @Override
     public void getUserInfo(String url, IApiCallbackListener listener) {
+        Type type = new TypeToken<ApiResponse<User>>() {
+        }.getType();
+
+        mHttpEngine.getHandle(url, type, listener);
+    }
+
+    @Override
+    public void uploadHeaderAuth(String url, IApiCallbackListener listener) {
         Type type = new TypeToken<ApiResponse<User>>() {
         }.getType();
 
@@ -276,7 +285,7 @@ public class IAppApiIpml implements IAppApi {
         Type type = new TypeToken<ApiResponse<User>>() {
         }.getType();
 
-        mHttpEngine.postHandle("/LoginCon/facebookLogin", params, type, listener);
+        mHttpEngine.postHandle("LoginCon/facebookLogin", params, type, listener);
 
     }
 
