@@ -70,6 +70,7 @@ public class SportDetailDao extends BaseDao {
         Cursor c = query(true, "play", null, null, null, null, null, null, null);
         List<SportDetailBean.DataBean.DetailBean> details = null;
         if (c.getCount() <= 0) {
+            c.close();
             close();
         } else {
             details = new ArrayList<>();
@@ -89,6 +90,7 @@ public class SportDetailDao extends BaseDao {
                 detailBean.I = String.valueOf(c.getInt(c.getColumnIndex("I")));
                 details.add(detailBean);
             }
+            c.close();
             close();
         }
         return details;
