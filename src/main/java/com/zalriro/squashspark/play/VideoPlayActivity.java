@@ -93,9 +93,9 @@ public class VideoPlayActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Once videoView.c() returns false the timer is cancelled, but this message is still
+            // Once videoView.isPlaying() returns false the timer is cancelled, but this message is still
             // shown.
-            if (!videoView.c()) {
+            if (!videoView.isPlaying()) {
                 if (null != timer)
                     timer.cancel();
             }
@@ -131,7 +131,7 @@ public class VideoPlayActivity extends BaseActivity {
         // hasRecords is set only when the parsed map is non-empty.
         if ("VideoListActivity".equalsIgnoreCase(source)) {
             videoView.setVideoURI(Uri.fromFile(new File(videoUrl)));
-            videoView.a();
+            videoView.start();
 
             File dataFile = new File(videoUrl.replace(".mp4", ""));
             if (dataFile.exists()) {
@@ -148,7 +148,7 @@ public class VideoPlayActivity extends BaseActivity {
             if (file.exists()) {
                 llData.setVisibility(View.GONE);
                 videoView.setVideoURI(Uri.fromFile(new File(SquashSparkPaths.squashSparkDir + videoTitle + ".mp4")));
-                videoView.a();
+                videoView.start();
             }
         }
     }
@@ -181,7 +181,7 @@ public class VideoPlayActivity extends BaseActivity {
         videoView.setMediaController(mMediaController);
         videoView.setVideoViewCallback(new UniversalVideoView.VideoViewCallback() {
             @Override
-            public void a(MediaPlayer mediaPlayer) {
+            public void onPause(MediaPlayer mediaPlayer) {
 
             }
 
@@ -202,18 +202,18 @@ public class VideoPlayActivity extends BaseActivity {
 
             // The sampling timer starts only when record data was loaded.
             @Override
-            public void b(MediaPlayer mediaPlayer) {
+            public void onStart(MediaPlayer mediaPlayer) {
                 if (hasRecords)
                     startTimer();
             }
 
             @Override
-            public void c(MediaPlayer mediaPlayer) {
+            public void onBufferingStart(MediaPlayer mediaPlayer) {
 
             }
 
             @Override
-            public void d(MediaPlayer mediaPlayer) {
+            public void onBufferingEnd(MediaPlayer mediaPlayer) {
 
             }
         });
