@@ -164,14 +164,13 @@ public class CompareActivity extends BaseActivity implements EasyPermissions.Per
         // indices filled; n and m are the exclusive ends.
         int x, y, s, t;
         int n, m;
-        // Only zero versus non-zero matters for type. showCompareResult passes the swing's
-        // maxSpeedID as the type for the post-peak score. A swing whose peak is at index 0
-        // therefore lands in this pre-peak branch.
+        // Only zero versus non-zero matters for type: 0 scores the samples up to and including
+        // each peak, any other value the samples from each peak to the end.
         if (type == 0) {
             s = 0;
             t = 0;
-            n = swingData.maxSpeedID;
-            m = model.maxSpeedID;
+            n = swingData.maxSpeedID + 1;
+            m = model.maxSpeedID + 1;
         } else {
             s = swingData.maxSpeedID;
             t = model.maxSpeedID;
@@ -179,11 +178,9 @@ public class CompareActivity extends BaseActivity implements EasyPermissions.Per
             m = model.getVx().size();
         }
 
-        // In mode 0 the grid spans the samples before each series' peak index (0..maxSpeedID-1).
-        // In the other mode it spans both whole series, and only the window from each peak index
-        // to the end is filled with distances. Both n and m must be at least 1, because dtw[0][0]
-        // is read unconditionally. A peak index of 0 in mode 0 gives an empty array and an index
-        // exception.
+        // In mode 0 the grid spans the samples up to each series' peak index (0..maxSpeedID), so
+        // it holds at least one cell, which dtw[0][0] needs. In the other mode it spans both whole
+        // series, and only the window from each peak index to the end is filled with distances.
         float[][] dtw = new float[n][m];
         float[][] d = new float[n][m];
         for (x = s; x < n; x++) {
@@ -273,8 +270,8 @@ public class CompareActivity extends BaseActivity implements EasyPermissions.Per
         // scores 70. A difference of 100 or more clamps to 0.
         float dtwScore3 = (1 - Math.abs(swingData.swingSpeed - templateModel.swingSpeed) / 100.0f) * 100;
         dtwScore3 = dtwScore3 < 0.0f ? 0.0f : dtwScore3;
-        // Any non-zero peak index selects the post-peak window in calculateDtwScore.
-        float dtwScore4 = calculateDtwScore(templateModel, swingData, swingData.maxSpeedID);
+        // Type 1 selects the post-peak window in calculateDtwScore.
+        float dtwScore4 = calculateDtwScore(templateModel, swingData, 1);
 
         // The int cast truncates, so 87.9 shows as 87 in both the ring and the label.
         customProgressBar.setProgressWithAnimation((int) dtwScore1);
@@ -1726,7 +1723,6 @@ public class CompareActivity extends BaseActivity implements EasyPermissions.Per
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        shareChartImage();
     }
 
     @Override

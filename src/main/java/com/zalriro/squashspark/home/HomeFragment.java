@@ -198,7 +198,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void refresh() {
         if (app.bleServer.gatt != null && BleProtocolManager.enabled) {
-            setTitleText(app.bleServer.gatt.name);
+            setTitle2(app.bleServer.gatt.name);
 
             startActivity(new Intent(getActivity(), TransparentActivity.class));
 
@@ -289,7 +289,7 @@ public class HomeFragment extends BaseFragment {
                 }
 
                 if (swiperefreshlayout != null) {
-                    swiperefreshlayout.c();
+                    swiperefreshlayout.refreshComplete();
                 }
 
                 updateSportViews();
@@ -298,7 +298,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onFailure(String code, String error) {
                 if (swiperefreshlayout != null) {
-                    swiperefreshlayout.c();
+                    swiperefreshlayout.refreshComplete();
                 }
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
@@ -372,7 +372,7 @@ public class HomeFragment extends BaseFragment {
         circle.post(new Runnable() {
             @Override
             public void run() {
-                circle.animateChart();
+                circle.startAnimation();
             }
         });
 
@@ -513,13 +513,13 @@ public class HomeFragment extends BaseFragment {
         swiperefreshlayout.setResistance(1.7f);
         swiperefreshlayout.setRatioOfHeaderHeightToRefresh(1.2f);
         swiperefreshlayout.setDurationToClose(1000);
-        swiperefreshlayout.a(header);
+        swiperefreshlayout.addPtrUIHandler(header);
         swiperefreshlayout.setDurationToCloseHeader(1500);
         swiperefreshlayout.setPullToRefresh(false);
         swiperefreshlayout.setKeepHeaderWhenRefresh(true);
-        swiperefreshlayout.setPtrHandler(new in.srain.cube.views.ptr.a_2() {
+        swiperefreshlayout.setPtrHandler(new in.srain.cube.views.ptr.PtrHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // The reload starts 2000 ms after the pull is released.
                 frame.postDelayed(new Runnable() {
                     @Override
@@ -530,7 +530,7 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 return true;
             }
         });
@@ -576,7 +576,7 @@ public class HomeFragment extends BaseFragment {
             connectedTime = data.getLongExtra("connectedTime", 0);
             pbHome.setVisibility(View.VISIBLE);
 
-            setTitleText(app.bleServer.gatt.name);
+            setTitle2(app.bleServer.gatt.name);
 
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -587,9 +587,9 @@ public class HomeFragment extends BaseFragment {
         }
         if (resultCode == REQUEST_MY_SPARK) {
             if (app.bleServer.gatt != null) {
-                setTitleText(app.bleServer.gatt.name);
+                setTitle2(app.bleServer.gatt.name);
             } else {
-                setTitleText(getString(R.string.home_daxie));
+                setTitle2(getString(R.string.home_daxie));
             }
         }
     }
@@ -737,17 +737,17 @@ public class HomeFragment extends BaseFragment {
                 lastProgress = 0;
                 pbHome.setProgress(0);
                 pbHome.setVisibility(View.GONE);
-                swiperefreshlayout.c();
+                swiperefreshlayout.refreshComplete();
 
-                setTitleText(getString(R.string.home_daxie));
+                setTitle2(getString(R.string.home_daxie));
 
                 UniversalToast.makeText(getActivity(), getString(R.string.device_connection_was_lost), Toast.LENGTH_SHORT, 0)
                         .setGravity(Gravity.CENTER, 0, 0)
                         .show();
 
-                EventBus.getDefault().d(new BleEvent(1, 14));
+                EventBus.getDefault().post(new BleEvent(1, 14));
             } else if (msg.what == 1) {
-                setTitleText(app.bleServer.gatt.name);
+                setTitle2(app.bleServer.gatt.name);
             }
         }
     };
@@ -854,7 +854,7 @@ public class HomeFragment extends BaseFragment {
                 // %02X formats the signed byte as its unsigned two-digit hex, so byte -1 becomes
                 // "FF" and parses to 255.
                 detail.at = Integer.parseInt(String.format("%02X", LM[3]), 16);
-                detail.ah = settings[4];
+                detail.ah = settings[3];
                 detail.ar = point;
                 detail.s = BleByteUtils.toInt(LM[4], LM[5]);
                 detail.st = BleValueDecoder.decode(LM[8]) * 10;
@@ -883,17 +883,18 @@ public class HomeFragment extends BaseFragment {
 
         try {
             // No previous device recorded means a full sync: each pending day is requested with a
-            // cut of 0, one per pass, and the rows are saved once the list is empty. Otherwise
-            // syncDailyDetails requests only the days that changed.
+            // cut of 0, one per pass, and the days and rows are saved once the list is empty.
+            // Otherwise syncDailyDetails requests only the days that changed.
             if (connectedMac.equals("")) {//全部同步
                 if (mainPending.size() > 0) {
                     long unix = Long.parseLong(mainPending.get(0).timestamp);
 
+                    changedMainList.add(mainPending.get(0));
                     mainPending.remove(0);
 
                     app.bleServer.syncTime(unix, 0);
                 } else {
-                    saveDetailsToDb();
+                    syncDailyDetails();
                 }
             } else {
                 syncDailyDetails();
@@ -919,8 +920,8 @@ public class HomeFragment extends BaseFragment {
             receivedSwings = 0;
             pbHome.setProgress(0);
             pbHome.setVisibility(View.GONE);
-            swiperefreshlayout.c();
-            EventBus.getDefault().d(new BleEvent(1, 14));
+            swiperefreshlayout.refreshComplete();
+            EventBus.getDefault().post(new BleEvent(1, 14));
 
             loadActiveSportDays();
 
@@ -1059,14 +1060,14 @@ public class HomeFragment extends BaseFragment {
 
                                     Log.e("蓝牙操作", "更新主表数据为上传状态");
 
-                                    EventBus.getDefault().d(new BleEvent(1, 14));
+                                    EventBus.getDefault().post(new BleEvent(1, 14));
 
                                     receivedSwings = 0;
                                     totalSwings = 0;
                                     pbHome.setProgress(0);
                                     pbHome.setVisibility(View.GONE);
                                     if (swiperefreshlayout != null) {
-                                        swiperefreshlayout.c();
+                                        swiperefreshlayout.refreshComplete();
                                     }
 
                                     loadActiveSportDays();
@@ -1078,9 +1079,9 @@ public class HomeFragment extends BaseFragment {
                             @Override
                             public void onFailure(String code, String error) {
                                 if (swiperefreshlayout != null) {
-                                    swiperefreshlayout.c();
+                                    swiperefreshlayout.refreshComplete();
                                 }
-                                EventBus.getDefault().d(new BleEvent(1, 14));
+                                EventBus.getDefault().post(new BleEvent(1, 14));
                             }
                         });
             } else {
@@ -1088,8 +1089,8 @@ public class HomeFragment extends BaseFragment {
                 receivedSwings = 0;
                 pbHome.setProgress(0);
                 pbHome.setVisibility(View.GONE);
-                swiperefreshlayout.c();
-                EventBus.getDefault().d(new BleEvent(1, 14));
+                swiperefreshlayout.refreshComplete();
+                EventBus.getDefault().post(new BleEvent(1, 14));
             }
         } catch (DbException e) {
             e.printStackTrace();
@@ -1176,7 +1177,7 @@ public class HomeFragment extends BaseFragment {
                 try {
                     if (app.getDbManager()
                             .selector(SportMain.class)
-                            .a("UserID", "=", user.getID()).count() != 0L)
+                            .where("UserID", "=", user.getID()).count() != 0L)
                         totalSwings = 0;
                 } catch (DbException e) {
                     e.printStackTrace();
@@ -1189,7 +1190,8 @@ public class HomeFragment extends BaseFragment {
 
                 long unix = Long.parseLong(mainQueue.get(0).timestamp);
 
-                mainQueue.remove(0);
+                changedMainList.add(mainPending.get(0));
+                mainPending.remove(0);
 
                 app.bleServer.syncTime(unix, 0);
             }
@@ -1212,7 +1214,7 @@ public class HomeFragment extends BaseFragment {
 
                 SportMain LocalMain = app.getDbManager()
                         .selector(SportMain.class)
-                        .a("SportDate", "=", date).b("UserID", "=", user.getID()).f();
+                        .where("SportDate", "=", date).and("UserID", "=", user.getID()).findFirst();
 
                 if (LocalMain == null) {//本地没有,直接下载
                     changedMainList.add(mainPending.get(0));

@@ -236,6 +236,8 @@ public class TrainActivity extends BaseActivity {
         } else {
             foreBack = tempForeBack;
             sportType = tempSportType;
+            // The same start command as the category dialog gives: DROP 1/2, LOB 3/4, DRIVE 5/6.
+            commandType = (sportType.equals("LOB") ? 3 : sportType.equals("DRIVE") ? 5 : 1) + (foreBack.equals("FOREHAND") ? 0 : 1);
             tvCategory.setText(foreBack + " " + sportType);
             trainProgress.setMax(tempMaxNum);
             trainScaleRuler.initRuler(tempMaxNum, 10, 1000, 1);
@@ -269,7 +271,7 @@ public class TrainActivity extends BaseActivity {
     public void onEventMainThread(BleEvent event) {
         switch (event.type) {
             case 5:
-                if (event.state == 1 && swing_nums <= trainScaleRuler.getmSelectorValue()) {
+                if (event.state == 1 && swing_nums < trainScaleRuler.getmSelectorValue()) {
                     SportDetailBean.DataBean.DetailBean swingDetailBean = new SportDetailBean.DataBean.DetailBean();
                     //区智能球拍数据
                     byte[] bytes_shot_data = SquashApplication.getInstance().bleServer.currentInfo
@@ -328,8 +330,8 @@ public class TrainActivity extends BaseActivity {
                     swingDetailBean.TP = BleByteUtils.toInt32(bytes_shot_data[11], bytes_shot_data[12],
                             bytes_shot_data[13], bytes_shot_data[14]) + "";
                     // Taken before the increment below, so the first swing of a session gets I =
-                    // -1.
-                    swingDetailBean.I = (swing_nums - 1) + "";
+                    // 0.
+                    swingDetailBean.I = swing_nums + "";
                     //随机生成比分图坐标
                     fillPositions(swingDetailBean, swingType);
                     swing_nums++;

@@ -45,7 +45,7 @@ public class TrainDateActivity extends BaseActivity implements CalendarView.Mont
         calendarView.setOnMonthChangeListener(this);
         calendarView.setOnDayClickListener(new CalendarView.DayClickListener() {
             @Override
-            public void onDayClick(int day, int month, int year, boolean isMarked) {
+            public void onDayClick(int day, int year, int month, boolean isMarked) {
                 Intent intent = new Intent();
                 // Month and day are not padded, e.g. month 3 and day 5 end in "-3-5".
                 intent.putExtra("Date", year + "-" + month + "-" + day);

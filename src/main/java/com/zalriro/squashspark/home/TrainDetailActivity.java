@@ -450,7 +450,6 @@ public class TrainDetailActivity extends BaseActivity implements EasyPermissions
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        shareImage();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.zalriro.squashspark.account.SettingsStore;
 import com.zalriro.squashspark.beans.VisibilityState;
 import com.zalriro.squashspark.friends.InvitationMessageActivity;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class NotificationHelper {
     private Context context;
@@ -36,7 +36,7 @@ public class NotificationHelper {
             if (!settings.hasMessage()) {
                 settings.setHasMessage(true);
             }
-            c_2.a().e(new VisibilityState(true));
+            EventBus.getDefault().postSticky(new VisibilityState(true));
             dispatchPayload();
         }
     }

@@ -68,7 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
             right = left + v.getWidth();
         if (ev.getRawX() < left
             || ev.getRawX() > right
-            || ev.getY() < top
+            || ev.getRawY() < top
             || ev.getRawY() > bottom) {
           IBinder token = v.getWindowToken();
           InputMethodManager imm =

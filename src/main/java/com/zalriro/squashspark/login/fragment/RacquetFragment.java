@@ -246,7 +246,7 @@ public class RacquetFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         // Runs before super.onDestroy() and carries the last selection wrapped in a LabelHolder.
-        EventBus.getDefault().d(new LabelHolder(selection));
+        EventBus.getDefault().post(new LabelHolder(selection));
         super.onDestroy();
     }
 }
