@@ -853,22 +853,22 @@ public class HomeFragment extends BaseFragment {
                 detail.date = date;
                 // %02X formats the signed byte as its unsigned two-digit hex, so byte -1 becomes
                 // "FF" and parses to 255.
-                detail.at = Integer.parseInt(String.format("%02X", LM[3]), 16);
-                detail.ah = settings[3];
-                detail.ar = point;
-                detail.s = BleByteUtils.toInt(LM[4], LM[5]);
-                detail.st = BleValueDecoder.decode(LM[8]) * 10;
+                detail.attackCount = Integer.parseInt(String.format("%02X", LM[3]), 16);
+                detail.attackHits = settings[3];
+                detail.attackReturns = point;
+                detail.shots = BleByteUtils.toInt(LM[4], LM[5]);
+                detail.strokes = BleValueDecoder.decode(LM[8]) * 10;
                 // The raw value is scaled down by ten: 253 becomes 25.3 before rounding to one
                 // decimal place.
-                detail.n = BleByteUtils.round((float) BleByteUtils.toInt(LM[6], LM[7]) / 10, 1);
-                detail.ht = BleValueDecoder.decode(LM[9]) * 10;
-                detail.fb = settings[5];
-                detail.d = partType;
-                detail.ud = settings[4];
+                detail.averageSpeed = BleByteUtils.round((float) BleByteUtils.toInt(LM[6], LM[7]) / 10, 1);
+                detail.hitCount = BleValueDecoder.decode(LM[9]) * 10;
+                detail.foulBalls = settings[5];
+                detail.dropShots = partType;
+                detail.upDownCount = settings[4];
                 // Same four bytes as the date above, kept as the raw number.
-                detail.tp = BleByteUtils.toInt(LM[10], LM[11], LM[12], LM[13]);
-                detail.i = time2;
-                detail.isUpdate = 0;
+                detail.totalTime = BleByteUtils.toInt(LM[10], LM[11], LM[12], LM[13]);
+                detail.interval = time2;
+                detail.updateFlag = 0;
                 detail.deviceMac = app.bleServer.deviceName;
                 detail.deviceDate = AgeCalculator.now();
                 detail.userId = Integer.parseInt(user.getID());
@@ -887,7 +887,7 @@ public class HomeFragment extends BaseFragment {
             // Otherwise syncDailyDetails requests only the days that changed.
             if (connectedMac.equals("")) {//全部同步
                 if (mainPending.size() > 0) {
-                    long unix = Long.parseLong(mainPending.get(0).timestamp);
+                    long unix = Long.parseLong(mainPending.get(0).timeStamp);
 
                     changedMainList.add(mainPending.get(0));
                     mainPending.remove(0);
@@ -974,19 +974,19 @@ public class HomeFragment extends BaseFragment {
                 SportDetail sportDetail = new SportDetail();
                 sportDetail.date = cursor2.getString(cursor2.getColumnIndex("Date"));
                 sportDetail.detailIndex = cursor2.getInt(cursor2.getColumnIndex("DetailIndex"));
-                sportDetail.at = cursor2.getInt(cursor2.getColumnIndex("AT"));
-                sportDetail.ah = cursor2.getInt(cursor2.getColumnIndex("AH"));
-                sportDetail.ar = cursor2.getInt(cursor2.getColumnIndex("AR"));
-                sportDetail.s = cursor2.getInt(cursor2.getColumnIndex("S"));
-                sportDetail.st = cursor2.getInt(cursor2.getColumnIndex("ST"));
-                sportDetail.n = cursor2.getInt(cursor2.getColumnIndex("N"));
-                sportDetail.ht = cursor2.getInt(cursor2.getColumnIndex("HT"));
-                sportDetail.fb = cursor2.getInt(cursor2.getColumnIndex("FB"));
-                sportDetail.d = cursor2.getInt(cursor2.getColumnIndex("D"));
-                sportDetail.ud = cursor2.getInt(cursor2.getColumnIndex("UD"));
-                sportDetail.tp = cursor2.getInt(cursor2.getColumnIndex("TP"));
-                sportDetail.i = cursor2.getInt(cursor2.getColumnIndex("I"));
-                sportDetail.isUpdate = cursor2.getInt(cursor2.getColumnIndex("IsUpdate"));
+                sportDetail.attackCount = cursor2.getInt(cursor2.getColumnIndex("AT"));
+                sportDetail.attackHits = cursor2.getInt(cursor2.getColumnIndex("AH"));
+                sportDetail.attackReturns = cursor2.getInt(cursor2.getColumnIndex("AR"));
+                sportDetail.shots = cursor2.getInt(cursor2.getColumnIndex("S"));
+                sportDetail.strokes = cursor2.getInt(cursor2.getColumnIndex("ST"));
+                sportDetail.averageSpeed = cursor2.getInt(cursor2.getColumnIndex("N"));
+                sportDetail.hitCount = cursor2.getInt(cursor2.getColumnIndex("HT"));
+                sportDetail.foulBalls = cursor2.getInt(cursor2.getColumnIndex("FB"));
+                sportDetail.dropShots = cursor2.getInt(cursor2.getColumnIndex("D"));
+                sportDetail.upDownCount = cursor2.getInt(cursor2.getColumnIndex("UD"));
+                sportDetail.totalTime = cursor2.getInt(cursor2.getColumnIndex("TP"));
+                sportDetail.interval = cursor2.getInt(cursor2.getColumnIndex("I"));
+                sportDetail.updateFlag = cursor2.getInt(cursor2.getColumnIndex("IsUpdate"));
                 sportDetail.deviceMac = cursor2.getString(cursor2.getColumnIndex("DeviceMac"));
                 sportDetail.deviceDate = cursor2.getLong(cursor2.getColumnIndex("DeviceDate"));
                 sportDetail.userId = cursor2.getInt(cursor2.getColumnIndex("UserID"));
@@ -1012,7 +1012,7 @@ public class HomeFragment extends BaseFragment {
                     if (AgeCalculator.isToday(time)) {
                         // Each row dated today overwrites CutNum with its i plus one, so the value
                         // left comes from the last such row in this order.
-                        SharedPrefs.getInstance(app).putInt("CutNum", sportDetail.i + 1);
+                        SharedPrefs.getInstance(app).putInt("CutNum", sportDetail.interval + 1);
                     }
 
                     if (lastTime.equalsIgnoreCase(time)) {
@@ -1140,29 +1140,29 @@ public class HomeFragment extends BaseFragment {
                             || AgeCalculator.isToday(AgeCalculator.formatDate(unix, "yyyy-MM-dd HH:mm:ss"))) {
                         SportMain main = new SportMain();
 
-                        main.recordIndex = i;
+                        main.mainIndex = i;
                         main.sportDate = strDate;
-                        main.timestamp = (BleByteUtils.toInt(LM[3], LM[4]) * 86400) + "";
-                        main.lmWord5 = BleByteUtils.toInt(LM[5], LM[6]);
-                        main.swings = BleByteUtils.toInt(LM[7], LM[8]);
-                        main.lmWord12 = BleByteUtils.toInt(LM[12], LM[13]);
-                        main.manufacturerWord3 = BleByteUtils.toInt(Manufacturer[3], Manufacturer[4]);
-                        main.manufacturerWord5 = BleByteUtils.toInt(Manufacturer[5], Manufacturer[6]);
-                        main.manufacturerWord7 = BleByteUtils.toInt(Manufacturer[7], Manufacturer[8]);
-                        main.manufacturerWord9 = BleByteUtils.toInt(Manufacturer[9], Manufacturer[10]);
-                        main.serviceWord7 = BleByteUtils.toInt(Service[7], Service[8]);
-                        main.serviceWord9 = BleByteUtils.toInt(Service[9], Service[10]);
+                        main.timeStamp = (BleByteUtils.toInt(LM[3], LM[4]) * 86400) + "";
+                        main.forehandCount = BleByteUtils.toInt(LM[5], LM[6]);
+                        main.total = BleByteUtils.toInt(LM[7], LM[8]);
+                        main.sportTime = BleByteUtils.toInt(LM[12], LM[13]);
+                        main.highLobCount = BleByteUtils.toInt(Manufacturer[3], Manufacturer[4]);
+                        main.highLobFails = BleByteUtils.toInt(Manufacturer[5], Manufacturer[6]);
+                        main.killCount = BleByteUtils.toInt(Manufacturer[7], Manufacturer[8]);
+                        main.killFails = BleByteUtils.toInt(Manufacturer[9], Manufacturer[10]);
+                        main.blockCount = BleByteUtils.toInt(Service[7], Service[8]);
+                        main.blockFails = BleByteUtils.toInt(Service[9], Service[10]);
                         main.deviceMac = app.bleServer.deviceName;
                         main.deviceDate = AgeCalculator.now();
-                        main.isUpdate = 0;
+                        main.updateFlag = 0;
                         main.userId = Integer.parseInt(user.getID());
 
-                        dateTotals.put(main.sportDate, main.swings + "");
+                        dateTotals.put(main.sportDate, main.total + "");
 
                         mainPending.add(main);
-                        totalSwings += (float) main.swings;
+                        totalSwings += (float) main.total;
 
-                        Log.e("数据库操作", "查询到的日期:" + main.sportDate + ":" + main.swings);
+                        Log.e("数据库操作", "查询到的日期:" + main.sportDate + ":" + main.total);
                     }
                 }
             }
@@ -1188,7 +1188,7 @@ public class HomeFragment extends BaseFragment {
                 mainQueue.clear();
                 mainQueue.addAll(mainPending);
 
-                long unix = Long.parseLong(mainQueue.get(0).timestamp);
+                long unix = Long.parseLong(mainQueue.get(0).timeStamp);
 
                 changedMainList.add(mainPending.get(0));
                 mainPending.remove(0);
@@ -1209,8 +1209,8 @@ public class HomeFragment extends BaseFragment {
         try {
             if (mainPending.size() > 0) {
                 String date = mainPending.get(0).sportDate;
-                int Lmcount = mainPending.get(0).swings;
-                String unix = mainPending.get(0).timestamp;
+                int Lmcount = mainPending.get(0).total;
+                String unix = mainPending.get(0).timeStamp;
 
                 SportMain LocalMain = app.getDbManager()
                         .selector(SportMain.class)
@@ -1225,11 +1225,11 @@ public class HomeFragment extends BaseFragment {
 
                     Log.e("数据库操作", "没有查到本地数据" + date);
                 } else {//日期已存在,比较拍数
-                    Log.e("数据库操作", "查询本地数据" + date + "    LocalMain : " + LocalMain.swings);
+                    Log.e("数据库操作", "查询本地数据" + date + "    LocalMain : " + LocalMain.total);
                     // Local 40 against 55 on the band adds 15 to totalSwings. Today's download
                     // resumes from the saved cut value, and past days start from 0.
-                    if (LocalMain.swings < Lmcount) {
-                        totalSwings = Lmcount - LocalMain.swings + totalSwings;//如果本地一天拍数小于拍表拍数， 重新计算总拍数
+                    if (LocalMain.total < Lmcount) {
+                        totalSwings = Lmcount - LocalMain.total + totalSwings;//如果本地一天拍数小于拍表拍数， 重新计算总拍数
 
                         changedMainList.add(mainPending.get(0));
 
@@ -1269,7 +1269,7 @@ public class HomeFragment extends BaseFragment {
      * come from its first row.
      */
     public SportDetailBean buildSportDetailBean(List<SportDetail> list) {
-        String sportDate = list.get(0).tp + "";
+        String sportDate = list.get(0).totalTime + "";
 
         SportDetailBean sportDetailBean = new SportDetailBean();
         sportDetailBean.Date = AgeCalculator.formatDate(Long.parseLong(sportDate));
@@ -1281,18 +1281,18 @@ public class HomeFragment extends BaseFragment {
 
         for (SportDetail sportDetail : list) {
             SportDetailBean.DataBean.DetailBean detailBean = new SportDetailBean.DataBean.DetailBean();
-            detailBean.AT = sportDetail.at + "";
-            detailBean.AH = sportDetail.ah + "";
-            detailBean.AR = sportDetail.ar + "";
-            detailBean.S = sportDetail.s + "";
-            detailBean.ST = sportDetail.st + "";
-            detailBean.N = sportDetail.n + "";
-            detailBean.HT = sportDetail.ht + "";
-            detailBean.FB = sportDetail.fb + "";
-            detailBean.D = sportDetail.d + "";
-            detailBean.UD = sportDetail.ud + "";
-            detailBean.TP = sportDetail.tp + "";
-            detailBean.I = sportDetail.i + "";
+            detailBean.AT = sportDetail.attackCount + "";
+            detailBean.AH = sportDetail.attackHits + "";
+            detailBean.AR = sportDetail.attackReturns + "";
+            detailBean.S = sportDetail.shots + "";
+            detailBean.ST = sportDetail.strokes + "";
+            detailBean.N = sportDetail.averageSpeed + "";
+            detailBean.HT = sportDetail.hitCount + "";
+            detailBean.FB = sportDetail.foulBalls + "";
+            detailBean.D = sportDetail.dropShots + "";
+            detailBean.UD = sportDetail.upDownCount + "";
+            detailBean.TP = sportDetail.totalTime + "";
+            detailBean.I = sportDetail.interval + "";
             dataBean.Detail.add(detailBean);
         }
 
