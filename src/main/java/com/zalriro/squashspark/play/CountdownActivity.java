@@ -100,6 +100,7 @@ public class CountdownActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 // The activity closes by itself when the countdown ends.
+                setResult(RESULT_OK);
                 finish();
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             }

@@ -1,6 +1,7 @@
 package com.zalriro.squashspark.play;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
@@ -97,7 +98,7 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
     private int time = 0;
     private float totalCal = 0.0f;//总消耗能量
     private PlayHandler handler;
-    private PlayTimer playTimer;
+    private IntervalTicker playTimer;
     private int swingTime = 0;//总击球时间
     private int age = 0;//用户年龄
     private SettingsStore store;
@@ -255,9 +256,9 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 5 matches the countdown started in onTouch. Only that result starts the
-        // session animations and the timer.
-        if (requestCode == 5) {
+        // Request code 5 matches the countdown started in onTouch. Only a countdown that ran to its
+        // end starts the session animations and the timer; Back puts the start button back.
+        if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
             ivLock.setVisibility(View.VISIBLE);
             AlphaAnimation animation = new AlphaAnimation(0, 1);
             animation.setDuration(500);
@@ -291,10 +292,13 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
             if (playTimer != null) {
                 playTimer.resume();
             } else {
-                playTimer = new PlayTimer(handler, 250);
+                playTimer = new IntervalTicker(handler, 250);
                 playTimer.start();
             }
 
+        } else if (requestCode == 5) {
+            tvStart.setVisibility(View.VISIBLE);
+            BleProtocolManager.getInstance().requestSyncInfo();
         } else
             super.onActivityResult(requestCode, resultCode, data);
     }
@@ -304,7 +308,7 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
         // Cancelling the timer and dropping queued messages keeps ticks from reaching the fragment
         // after it is destroyed.
         if (playTimer != null) {
-            playTimer.cancel();
+            playTimer.stop();
             playTimer = null;
         }
         if (handler != null)
@@ -470,7 +474,7 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
         // timer is resumed, sending the same command as at start. Without a timer, as after a
         // restored session, one is created, but only while connected.
         if (playTimer != null) {
-            if (playTimer.isRunning()) {
+            if (playTimer.isActive()) {
                 playTimer.pause();
                 BleProtocolManager.getInstance().requestSyncInfo();
                 ivPause.setImageResource(R.drawable.ic_play);
@@ -484,7 +488,7 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
                 UniversalToast.makeText(getContext(), getString(R.string.please_connect), 0, 0).setGravity(Gravity.CENTER, 0, 0).show();
             } else {
                 ivPause.setImageResource(R.drawable.ic_puase);
-                playTimer = new PlayTimer(handler, 250);
+                playTimer = new IntervalTicker(handler, 250);
                 playTimer.start();
                 BleProtocolManager.getInstance().sendCommand((byte) 36);
             }
@@ -627,7 +631,7 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
     @Override
     public void onValueSelected(String... values) {
         dialog.dismiss();
-        if (!values.equals("2")) {
+        if (!values[0].equals("2")) {
             // The elapsed seconds are read from the displayed time, and values[0] is sent as the
             // chosen value.
             String url = Md5Hasher.buildSignedUrl("SportCon/uploadPlay", user.getToken(), user.getID());

@@ -31,7 +31,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
-import org.xutils.common.b.e;
+import org.xutils.common.util.LogUtil;
 
 /**
  * Shows the .jpg thumbnails in SquashSparkPaths.videoDir, grouped into one section per month. In
@@ -62,10 +62,10 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
      */
     public class VideoNameComparator implements Comparator {
         public int compareByTimestamp(String lhs, String rhs) {
-            e.b(lhs + "----" + rhs);
+            LogUtil.d(lhs + "----" + rhs);
             // An earlier timestamp gives a negative result, so sorting is oldest first.
-            return (int) (EmailValidator.parseTimestamp(lhs.replace(SquashSparkPaths.videoDir, "").replace(".jpg", ""))
-                    - EmailValidator.parseTimestamp(rhs.replace(SquashSparkPaths.videoDir, "").replace(".jpg", "")));
+            return Long.compare(EmailValidator.parseTimestamp(lhs.replace(SquashSparkPaths.videoDir, "").replace(".jpg", ""))
+                    , EmailValidator.parseTimestamp(rhs.replace(SquashSparkPaths.videoDir, "").replace(".jpg", "")));
         }
 
         @Override

@@ -188,6 +188,7 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
             recorder.startRecording();
             ivRecord.setImageResource(R.drawable.img_record_stop);
             recordState = 1;
+            recordData.clear();
             startTimer();
         } else {
             recorder.stopRecording();

@@ -212,11 +212,11 @@ public class RealTimeFragment extends BaseFragment implements MediaPlayer.OnComp
     }
 
     private void resumeUnity() {
-        unityPlayer.windowFocusChanged(true);
-        unityPlayer.resume();
         if (unityPlayer == null) {
             initUnityPlayer();
         }
+        unityPlayer.windowFocusChanged(true);
+        unityPlayer.resume();
         sendUnityMessage("U3dGetPracticeData", "");
         // The trail and playback settings are sent 1000 ms after resume rather than at once.
         new Handler().postDelayed(new Runnable() {

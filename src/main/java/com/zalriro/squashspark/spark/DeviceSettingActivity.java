@@ -232,6 +232,10 @@ public class DeviceSettingActivity extends BaseActivity {
                 byte newSecond = (byte) Integer.parseInt(values[0].substring(2), 16);
                 String devicePwd =
                     SharedPrefs.getInstance(SquashApplication.getInstance()).getString("devicePassword");
+                // No PIN stored (never set, or cleared by reset): the sensor holds its default 0000.
+                if (devicePwd.equals("")) {
+                    devicePwd = "0000";
+                }
                 // The current password is read back in the four-hex-digit form that was saved on
                 // success.
                 byte firstByte = (byte) Integer.parseInt(devicePwd.substring(0, 2), 16);

@@ -15,7 +15,7 @@ import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.FileProvider;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -52,7 +52,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.xutils.common.b.e;
+import org.xutils.common.util.LogUtil;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -135,9 +135,9 @@ public class DeviceUpdateActivity extends BaseActivity implements EasyPermission
                         break;
                     case 3:
                         try {
-                            SquashApplication.getInstance().getDbManager().delete(SportMain.class, org.xutils.db.a.d.a("SportDate", "=", AgeCalculator.formatDate(new SimpleDateFormat("yyyy-MM-dd"))).b("UserID", "=", user.getID()));
-                            SquashApplication.getInstance().getDbManager().delete(SportDetail.class, org.xutils.db.a.d.a("Date", "=", AgeCalculator.formatDate(new SimpleDateFormat("yyyy-MM-dd"))).b("UserID", "=", user.getID()));
-                        } catch (org.xutils.c.b_2 ex) {
+                            SquashApplication.getInstance().getDbManager().delete(SportMain.class, org.xutils.db.sqlite.WhereBuilder.b("SportDate", "=", AgeCalculator.formatDate(new SimpleDateFormat("yyyy-MM-dd"))).and("UserID", "=", user.getID()));
+                            SquashApplication.getInstance().getDbManager().delete(SportDetail.class, org.xutils.db.sqlite.WhereBuilder.b("Date", "=", AgeCalculator.formatDate(new SimpleDateFormat("yyyy-MM-dd"))).and("UserID", "=", user.getID()));
+                        } catch (org.xutils.ex.DbException ex) {
                             ex.printStackTrace();
                         }
                         SharedPrefs.getInstance(SquashApplication.getInstance()).putInt3("CutNum", 0);
@@ -153,6 +153,13 @@ public class DeviceUpdateActivity extends BaseActivity implements EasyPermission
             deviceAddress = SquashApplication.getInstance().bleServer.connection.address;
             SquashApplication.getInstance().bleServer.sendCommand((byte) 33);
         }
+        LocalBroadcastManager.getInstance(this).registerReceiver(dfuReceiver, createDfuIntentFilter());
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(dfuReceiver);
+        super.onDestroy();
     }
 
     private Handler handler = new Handler(){
@@ -163,7 +170,7 @@ public class DeviceUpdateActivity extends BaseActivity implements EasyPermission
                 case -5:
                     // Progress has not moved since the message was queued: treat the update as failed
                     if (!dfuFinishing) {
-                        if (tvProgress.getText().toString().equalsIgnoreCase(msg.obj + "%") && !((String) msg.obj).equalsIgnoreCase("100%") && !((String) msg.obj).equalsIgnoreCase("99")) {
+                        if (tvProgress.getText().toString().equalsIgnoreCase(msg.obj + "%") && !((String) msg.obj).equalsIgnoreCase("100") && !((String) msg.obj).equalsIgnoreCase("99")) {
                             updateState = 2;
                             setUpdateState(updateState);
                         }
@@ -182,11 +189,11 @@ public class DeviceUpdateActivity extends BaseActivity implements EasyPermission
                 final int currentPart = intent.getIntExtra("no.nordicsemi.android.dfu.extra.EXTRA_PART_CURRENT", 1);
                 final int totalParts = intent.getIntExtra("no.nordicsemi.android.dfu.extra.EXTRA_PARTS_TOTAL", 1);
 
-                e.c("progress===================" + progress);
+                LogUtil.d("progress===================" + progress);
                 onDfuProgress(progress, currentPart, totalParts);
             } else if ("no.nordicsemi.android.dfu.broadcast.BROADCAST_ERROR".equals(action)) {
                 final int errorCode = intent.getIntExtra("no.nordicsemi.android.dfu.extra.EXTRA_DATA", 0);
-                e.c("error===================" + errorCode);
+                LogUtil.d("error===================" + errorCode);
 
                 switch (errorCode) {
                     case 133:
@@ -200,7 +207,7 @@ public class DeviceUpdateActivity extends BaseActivity implements EasyPermission
                                 @Override
                                 public void run() {
                                     BluetoothAdapter.getDefaultAdapter().enable();
-                                    setResult(100);
+                                    DeviceUpdateActivity.this.setResult(100);
                                     finish();
                                 }
                             }, 1000);
@@ -217,7 +224,7 @@ public class DeviceUpdateActivity extends BaseActivity implements EasyPermission
                                 @Override
                                 public void run() {
                                     BluetoothAdapter.getDefaultAdapter().enable();
-                                    setResult(100);
+                                    DeviceUpdateActivity.this.setResult(100);
                                     finish();
                                 }
                             }, 1000);
@@ -239,7 +246,7 @@ public class DeviceUpdateActivity extends BaseActivity implements EasyPermission
                             @Override
                             public void run() {
                                 BluetoothAdapter.getDefaultAdapter().enable();
-                                setResult(100);
+                                DeviceUpdateActivity.this.setResult(100);
                                 finish();
                             }
                         }, 1000);
@@ -463,9 +470,9 @@ public class DeviceUpdateActivity extends BaseActivity implements EasyPermission
         if (file.exists()) {
             file.delete();
         }
-        org.xutils.http.e params = new org.xutils.http.e(downloadUrl);
-        params.b(SquashSparkPaths.rootPathAlias + fileName);
-        org.xutils.a_2.d().get(params, new org.xutils.common.Callback.ProgressCallback<File>() {
+        org.xutils.http.RequestParams params = new org.xutils.http.RequestParams(downloadUrl);
+        params.setSaveFilePath(SquashSparkPaths.rootPathAlias + fileName);
+        org.xutils.x.http().get(params, new org.xutils.common.Callback.ProgressCallback<File>() {
 
             @Override
             public void onWaiting() {
@@ -491,7 +498,7 @@ public class DeviceUpdateActivity extends BaseActivity implements EasyPermission
             }
 
             @Override
-            public void onCancelled(org.xutils.common.Callback.a_2 cex) {
+            public void onCancelled(org.xutils.common.Callback.CancelledException cex) {
             }
 
             @Override
@@ -615,7 +622,6 @@ public class DeviceUpdateActivity extends BaseActivity implements EasyPermission
     protected void onResume() {
         super.onResume();
         BleEventRegistry.register(this);
-        LocalBroadcastManager.getInstance(this).registerReceiver(dfuReceiver, createDfuIntentFilter());
     }
 
 

@@ -19,7 +19,7 @@ import com.zalriro.squashspark.utils.glide.GlideHelper;
 
 import java.util.List;
 
-import org.xutils.common.b.e;
+import org.xutils.common.util.LogUtil;
 
 /**
  * Grid adapter for video thumbnails. In edit mode each cell shows a check box and reports changes
@@ -115,7 +115,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                     // follows the current list after items move.
                     int position = getAdapterPosition();
                     String videoPath = videoPaths.get(position);
-                    e.c("===onCheckChange==" + videoPath+":"+isChecked);
+                    LogUtil.d("===onCheckChange==" + videoPath+":"+isChecked);
                     if (checkListener != null) {
                         checkListener.onSelectionChanged(videoPath, isChecked);
                     }

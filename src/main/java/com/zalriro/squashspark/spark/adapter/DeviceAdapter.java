@@ -58,7 +58,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Holder> {
     }
 
     public void bindHolder(Holder holder, final int position) {
-        BleScanResult bleScanResult = devices.get(position);
+        final BleScanResult bleScanResult = devices.get(position);
         // A device without a name shows an empty label; otherwise the name is trimmed.
         if(bleScanResult.device.getName()==null){
             holder.nameView.setText("");
@@ -76,9 +76,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Holder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // position is the index at bind time and goes stale if the list changes without a
-                // rebind.
-                itemClickListener.onResult(position);
+                // The list may have been re-sorted since this row was bound, so the tapped device's
+                // current index is passed.
+                itemClickListener.onResult(devices.indexOf(bleScanResult));
             }
         });
     }
