@@ -150,7 +150,7 @@ public class MyProfileFragment extends BaseFragment implements SwipeRefreshLayou
         registerEventBus();
         initTitleBar(getString(R.string.my_profile), 0, R.drawable.ic_tab_settings);
         profileManager = new AccountManager(getContext());
-        userManager = profileManager.getUserDao();
+        userManager = profileManager.getSettings();
         swipeLayout.setPtrHandler(new PtrHandler() {
 
             @Override
@@ -250,7 +250,7 @@ public class MyProfileFragment extends BaseFragment implements SwipeRefreshLayou
     @OnClick(R.id.rl_sensor)
     public void jumpSensor() {
         // Opens the device screen if a sensor is connected. Otherwise it opens the search screen.
-        if (SquashApplication.getInstance().bleServer.connectedDevice != null) {
+        if (SquashApplication.getInstance().bleServer.connection != null) {
             startActivity(new Intent(getActivity(), MySparkActivity.class));
         } else {
             startActivity(new Intent(getActivity(), DeviceSearchActivity.class));
