@@ -135,7 +135,8 @@ public class WheelView extends View {
 
     private float itemHeight() {
         Paint.FontMetrics metrics = textPaint.getFontMetrics();
-        return (metrics.descent - metrics.ascent) * lineSpaceMultiplier;
+        // A font without metrics still takes its text size.
+        return Math.max(metrics.descent - metrics.ascent, textPaint.getTextSize()) * lineSpaceMultiplier;
     }
 
     /**
