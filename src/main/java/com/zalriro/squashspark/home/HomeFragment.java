@@ -197,8 +197,8 @@ public class HomeFragment extends BaseFragment {
      * sync that follows drives the progress events that read them.
      */
     private void refresh() {
-        if (app.bleServer.gatt != null && BleProtocolManager.enabled) {
-            setTitleText(app.bleServer.gatt.name);
+        if (app.bleServer.connection != null && BleProtocolManager.enabled) {
+            setTitle2(app.bleServer.connection.name);
 
             startActivity(new Intent(getActivity(), TransparentActivity.class));
 
@@ -260,7 +260,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void showEmptySportInfo() {
         sportInfo = new SportInfoBean();
-        sportInfo.Date = AgeCalculator.formatNow(new SimpleDateFormat("yyyy-MM-dd"));
+        sportInfo.Date = AgeCalculator.formatDate(new SimpleDateFormat("yyyy-MM-dd"));
         sportInfo.Swings = 100;
         sportInfo.Drop = 10;
         sportInfo.Drive = 20;
@@ -289,7 +289,7 @@ public class HomeFragment extends BaseFragment {
                 }
 
                 if (swiperefreshlayout != null) {
-                    swiperefreshlayout.c();
+                    swiperefreshlayout.refreshComplete();
                 }
 
                 updateSportViews();
@@ -298,7 +298,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onFailure(String code, String error) {
                 if (swiperefreshlayout != null) {
-                    swiperefreshlayout.c();
+                    swiperefreshlayout.refreshComplete();
                 }
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
@@ -372,7 +372,7 @@ public class HomeFragment extends BaseFragment {
         circle.post(new Runnable() {
             @Override
             public void run() {
-                circle.animateChart();
+                circle.startAnimation();
             }
         });
 
@@ -513,13 +513,13 @@ public class HomeFragment extends BaseFragment {
         swiperefreshlayout.setResistance(1.7f);
         swiperefreshlayout.setRatioOfHeaderHeightToRefresh(1.2f);
         swiperefreshlayout.setDurationToClose(1000);
-        swiperefreshlayout.a(header);
+        swiperefreshlayout.addPtrUIHandler(header);
         swiperefreshlayout.setDurationToCloseHeader(1500);
         swiperefreshlayout.setPullToRefresh(false);
         swiperefreshlayout.setKeepHeaderWhenRefresh(true);
-        swiperefreshlayout.setPtrHandler(new in.srain.cube.views.ptr.a_2() {
+        swiperefreshlayout.setPtrHandler(new in.srain.cube.views.ptr.PtrHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // The reload starts 2000 ms after the pull is released.
                 frame.postDelayed(new Runnable() {
                     @Override
@@ -530,7 +530,7 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 return true;
             }
         });
@@ -557,7 +557,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void onRightClick() {
-        if (app.bleServer.gatt != null && BleProtocolManager.enabled) {
+        if (app.bleServer.connection != null && BleProtocolManager.enabled) {
             startActivityForResult(new Intent(getActivity(), MySparkActivity.class), REQUEST_MY_SPARK);
         } else {
             startActivityForResult(new Intent(getActivity(), DeviceSearchActivity.class), REQUEST_DEVICE_SEARCH);
@@ -576,20 +576,20 @@ public class HomeFragment extends BaseFragment {
             connectedTime = data.getLongExtra("connectedTime", 0);
             pbHome.setVisibility(View.VISIBLE);
 
-            setTitleText(app.bleServer.gatt.name);
+            setTitle2(app.bleServer.connection.name);
 
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    BleValueDecoder.start();
+                    app.bleServer.sendTimeSync();
                 }
             }, 1500);
         }
         if (resultCode == REQUEST_MY_SPARK) {
-            if (app.bleServer.gatt != null) {
-                setTitleText(app.bleServer.gatt.name);
+            if (app.bleServer.connection != null) {
+                setTitle2(app.bleServer.connection.name);
             } else {
-                setTitleText(getString(R.string.home_daxie));
+                setTitle2(getString(R.string.home_daxie));
             }
         }
     }
@@ -682,15 +682,15 @@ public class HomeFragment extends BaseFragment {
      */
     @Subscribe
     public void onEventMainThread(BleEvent obj) {
-        switch (obj.code) {
+        switch (obj.type) {
             case 2:
-                if (obj.status == 1) {
+                if (obj.state == 1) {
                     Log.e("蓝牙操作", "连接成功");
                     uiHandler.sendEmptyMessage(1);
                 }
                 break;
             case 4:
-                if (obj.status == 1) {
+                if (obj.state == 1) {
                     Log.e("蓝牙操作", "详情接收完毕");
                     parseDetailData();
                 }
@@ -713,7 +713,7 @@ public class HomeFragment extends BaseFragment {
 
                 break;
             case 12:
-                if (obj.status == 1) {
+                if (obj.state == 1) {
                     Log.e("蓝牙操作", "主数据接收完毕");
                     parseMainData();
                 }
@@ -737,17 +737,17 @@ public class HomeFragment extends BaseFragment {
                 lastProgress = 0;
                 pbHome.setProgress(0);
                 pbHome.setVisibility(View.GONE);
-                swiperefreshlayout.c();
+                swiperefreshlayout.refreshComplete();
 
-                setTitleText(getString(R.string.home_daxie));
+                setTitle2(getString(R.string.home_daxie));
 
                 UniversalToast.makeText(getActivity(), getString(R.string.device_connection_was_lost), Toast.LENGTH_SHORT, 0)
                         .setGravity(Gravity.CENTER, 0, 0)
                         .show();
 
-                EventBus.getDefault().d(new BleEvent(1, 14));
+                EventBus.getDefault().post(new BleEvent(1, 14));
             } else if (msg.what == 1) {
-                setTitleText(app.bleServer.gatt.name);
+                setTitle2(app.bleServer.connection.name);
             }
         }
     };
@@ -798,7 +798,7 @@ public class HomeFragment extends BaseFragment {
         }
 
         // A cut value is only kept within the same day as the last connection.
-        if (!AgeCalculator.isToday(AgeCalculator.formatDate(connectedTime))) {
+        if (!AgeCalculator.isToday(AgeCalculator.formatDate(connectedTime / 1000))) {
             cutNum = 0;
             SharedPrefs.getInstance(app).putInt("CutNum", 0);
         }
@@ -853,22 +853,22 @@ public class HomeFragment extends BaseFragment {
                 detail.date = date;
                 // %02X formats the signed byte as its unsigned two-digit hex, so byte -1 becomes
                 // "FF" and parses to 255.
-                detail.at = Integer.parseInt(String.format("%02X", LM[3]), 16);
-                detail.ah = settings[4];
-                detail.ar = point;
-                detail.s = BleByteUtils.toInt(LM[4], LM[5]);
-                detail.st = BleValueDecoder.decode(LM[8]) * 10;
+                detail.attackCount = Integer.parseInt(String.format("%02X", LM[3]), 16);
+                detail.attackHits = settings[3];
+                detail.attackReturns = point;
+                detail.shots = BleByteUtils.toInt(LM[4], LM[5]);
+                detail.strokes = BleValueDecoder.decode(LM[8]) * 10;
                 // The raw value is scaled down by ten: 253 becomes 25.3 before rounding to one
                 // decimal place.
-                detail.n = BleByteUtils.round((float) BleByteUtils.toInt(LM[6], LM[7]) / 10, 1);
-                detail.ht = BleValueDecoder.decode(LM[9]) * 10;
-                detail.fb = settings[5];
-                detail.d = partType;
-                detail.ud = settings[4];
+                detail.averageSpeed = BleByteUtils.round((float) BleByteUtils.toInt(LM[6], LM[7]) / 10, 1);
+                detail.hitCount = BleValueDecoder.decode(LM[9]) * 10;
+                detail.foulBalls = settings[5];
+                detail.dropShots = partType;
+                detail.upDownCount = settings[4];
                 // Same four bytes as the date above, kept as the raw number.
-                detail.tp = BleByteUtils.toInt(LM[10], LM[11], LM[12], LM[13]);
-                detail.i = time2;
-                detail.isUpdate = 0;
+                detail.totalTime = BleByteUtils.toInt(LM[10], LM[11], LM[12], LM[13]);
+                detail.interval = time2;
+                detail.updateFlag = 0;
                 detail.deviceMac = app.bleServer.deviceName;
                 detail.deviceDate = AgeCalculator.now();
                 detail.userId = Integer.parseInt(user.getID());
@@ -883,17 +883,18 @@ public class HomeFragment extends BaseFragment {
 
         try {
             // No previous device recorded means a full sync: each pending day is requested with a
-            // cut of 0, one per pass, and the rows are saved once the list is empty. Otherwise
-            // syncDailyDetails requests only the days that changed.
+            // cut of 0, one per pass, and the days and rows are saved once the list is empty.
+            // Otherwise syncDailyDetails requests only the days that changed.
             if (connectedMac.equals("")) {//全部同步
                 if (mainPending.size() > 0) {
-                    long unix = Long.parseLong(mainPending.get(0).timestamp);
+                    long unix = Long.parseLong(mainPending.get(0).timeStamp);
 
+                    changedMainList.add(mainPending.get(0));
                     mainPending.remove(0);
 
                     app.bleServer.syncTime(unix, 0);
                 } else {
-                    saveDetailsToDb();
+                    syncDailyDetails();
                 }
             } else {
                 syncDailyDetails();
@@ -919,8 +920,8 @@ public class HomeFragment extends BaseFragment {
             receivedSwings = 0;
             pbHome.setProgress(0);
             pbHome.setVisibility(View.GONE);
-            swiperefreshlayout.c();
-            EventBus.getDefault().d(new BleEvent(1, 14));
+            swiperefreshlayout.refreshComplete();
+            EventBus.getDefault().post(new BleEvent(1, 14));
 
             loadActiveSportDays();
 
@@ -973,19 +974,19 @@ public class HomeFragment extends BaseFragment {
                 SportDetail sportDetail = new SportDetail();
                 sportDetail.date = cursor2.getString(cursor2.getColumnIndex("Date"));
                 sportDetail.detailIndex = cursor2.getInt(cursor2.getColumnIndex("DetailIndex"));
-                sportDetail.at = cursor2.getInt(cursor2.getColumnIndex("AT"));
-                sportDetail.ah = cursor2.getInt(cursor2.getColumnIndex("AH"));
-                sportDetail.ar = cursor2.getInt(cursor2.getColumnIndex("AR"));
-                sportDetail.s = cursor2.getInt(cursor2.getColumnIndex("S"));
-                sportDetail.st = cursor2.getInt(cursor2.getColumnIndex("ST"));
-                sportDetail.n = cursor2.getInt(cursor2.getColumnIndex("N"));
-                sportDetail.ht = cursor2.getInt(cursor2.getColumnIndex("HT"));
-                sportDetail.fb = cursor2.getInt(cursor2.getColumnIndex("FB"));
-                sportDetail.d = cursor2.getInt(cursor2.getColumnIndex("D"));
-                sportDetail.ud = cursor2.getInt(cursor2.getColumnIndex("UD"));
-                sportDetail.tp = cursor2.getInt(cursor2.getColumnIndex("TP"));
-                sportDetail.i = cursor2.getInt(cursor2.getColumnIndex("I"));
-                sportDetail.isUpdate = cursor2.getInt(cursor2.getColumnIndex("IsUpdate"));
+                sportDetail.attackCount = cursor2.getInt(cursor2.getColumnIndex("AT"));
+                sportDetail.attackHits = cursor2.getInt(cursor2.getColumnIndex("AH"));
+                sportDetail.attackReturns = cursor2.getInt(cursor2.getColumnIndex("AR"));
+                sportDetail.shots = cursor2.getInt(cursor2.getColumnIndex("S"));
+                sportDetail.strokes = cursor2.getInt(cursor2.getColumnIndex("ST"));
+                sportDetail.averageSpeed = cursor2.getInt(cursor2.getColumnIndex("N"));
+                sportDetail.hitCount = cursor2.getInt(cursor2.getColumnIndex("HT"));
+                sportDetail.foulBalls = cursor2.getInt(cursor2.getColumnIndex("FB"));
+                sportDetail.dropShots = cursor2.getInt(cursor2.getColumnIndex("D"));
+                sportDetail.upDownCount = cursor2.getInt(cursor2.getColumnIndex("UD"));
+                sportDetail.totalTime = cursor2.getInt(cursor2.getColumnIndex("TP"));
+                sportDetail.interval = cursor2.getInt(cursor2.getColumnIndex("I"));
+                sportDetail.updateFlag = cursor2.getInt(cursor2.getColumnIndex("IsUpdate"));
                 sportDetail.deviceMac = cursor2.getString(cursor2.getColumnIndex("DeviceMac"));
                 sportDetail.deviceDate = cursor2.getLong(cursor2.getColumnIndex("DeviceDate"));
                 sportDetail.userId = cursor2.getInt(cursor2.getColumnIndex("UserID"));
@@ -1011,7 +1012,7 @@ public class HomeFragment extends BaseFragment {
                     if (AgeCalculator.isToday(time)) {
                         // Each row dated today overwrites CutNum with its i plus one, so the value
                         // left comes from the last such row in this order.
-                        SharedPrefs.getInstance(app).putInt("CutNum", sportDetail.i + 1);
+                        SharedPrefs.getInstance(app).putInt("CutNum", sportDetail.interval + 1);
                     }
 
                     if (lastTime.equalsIgnoreCase(time)) {
@@ -1059,14 +1060,14 @@ public class HomeFragment extends BaseFragment {
 
                                     Log.e("蓝牙操作", "更新主表数据为上传状态");
 
-                                    EventBus.getDefault().d(new BleEvent(1, 14));
+                                    EventBus.getDefault().post(new BleEvent(1, 14));
 
                                     receivedSwings = 0;
                                     totalSwings = 0;
                                     pbHome.setProgress(0);
                                     pbHome.setVisibility(View.GONE);
                                     if (swiperefreshlayout != null) {
-                                        swiperefreshlayout.c();
+                                        swiperefreshlayout.refreshComplete();
                                     }
 
                                     loadActiveSportDays();
@@ -1078,9 +1079,9 @@ public class HomeFragment extends BaseFragment {
                             @Override
                             public void onFailure(String code, String error) {
                                 if (swiperefreshlayout != null) {
-                                    swiperefreshlayout.c();
+                                    swiperefreshlayout.refreshComplete();
                                 }
-                                EventBus.getDefault().d(new BleEvent(1, 14));
+                                EventBus.getDefault().post(new BleEvent(1, 14));
                             }
                         });
             } else {
@@ -1088,8 +1089,8 @@ public class HomeFragment extends BaseFragment {
                 receivedSwings = 0;
                 pbHome.setProgress(0);
                 pbHome.setVisibility(View.GONE);
-                swiperefreshlayout.c();
-                EventBus.getDefault().d(new BleEvent(1, 14));
+                swiperefreshlayout.refreshComplete();
+                EventBus.getDefault().post(new BleEvent(1, 14));
             }
         } catch (DbException e) {
             e.printStackTrace();
@@ -1122,9 +1123,9 @@ public class HomeFragment extends BaseFragment {
 
         if (app.bleServer.records.size() > 0) {
             for (int i = 0; i < app.bleServer.records.size(); i++) {
-                byte[] LM = app.bleServer.records.get(i).getFirstPacket();
-                byte[] Manufacturer = app.bleServer.records.get(i).getSecondPacket();
-                byte[] Service = app.bleServer.records.get(i).getThirdPacket();
+                byte[] LM = app.bleServer.records.get(i).getHeader();
+                byte[] Manufacturer = app.bleServer.records.get(i).getPayload();
+                byte[] Service = app.bleServer.records.get(i).getChecksum();
 
                 // Bytes 3 and 4 count days, and multiplying by 86400 gives seconds, so day 2 is
                 // 172800.
@@ -1139,29 +1140,29 @@ public class HomeFragment extends BaseFragment {
                             || AgeCalculator.isToday(AgeCalculator.formatDate(unix, "yyyy-MM-dd HH:mm:ss"))) {
                         SportMain main = new SportMain();
 
-                        main.recordIndex = i;
+                        main.mainIndex = i;
                         main.sportDate = strDate;
-                        main.timestamp = (BleByteUtils.toInt(LM[3], LM[4]) * 86400) + "";
-                        main.lmWord5 = BleByteUtils.toInt(LM[5], LM[6]);
-                        main.swings = BleByteUtils.toInt(LM[7], LM[8]);
-                        main.lmWord12 = BleByteUtils.toInt(LM[12], LM[13]);
-                        main.manufacturerWord3 = BleByteUtils.toInt(Manufacturer[3], Manufacturer[4]);
-                        main.manufacturerWord5 = BleByteUtils.toInt(Manufacturer[5], Manufacturer[6]);
-                        main.manufacturerWord7 = BleByteUtils.toInt(Manufacturer[7], Manufacturer[8]);
-                        main.manufacturerWord9 = BleByteUtils.toInt(Manufacturer[9], Manufacturer[10]);
-                        main.serviceWord7 = BleByteUtils.toInt(Service[7], Service[8]);
-                        main.serviceWord9 = BleByteUtils.toInt(Service[9], Service[10]);
+                        main.timeStamp = (BleByteUtils.toInt(LM[3], LM[4]) * 86400) + "";
+                        main.forehandCount = BleByteUtils.toInt(LM[5], LM[6]);
+                        main.total = BleByteUtils.toInt(LM[7], LM[8]);
+                        main.sportTime = BleByteUtils.toInt(LM[12], LM[13]);
+                        main.highLobCount = BleByteUtils.toInt(Manufacturer[3], Manufacturer[4]);
+                        main.highLobFails = BleByteUtils.toInt(Manufacturer[5], Manufacturer[6]);
+                        main.killCount = BleByteUtils.toInt(Manufacturer[7], Manufacturer[8]);
+                        main.killFails = BleByteUtils.toInt(Manufacturer[9], Manufacturer[10]);
+                        main.blockCount = BleByteUtils.toInt(Service[7], Service[8]);
+                        main.blockFails = BleByteUtils.toInt(Service[9], Service[10]);
                         main.deviceMac = app.bleServer.deviceName;
                         main.deviceDate = AgeCalculator.now();
-                        main.isUpdate = 0;
+                        main.updateFlag = 0;
                         main.userId = Integer.parseInt(user.getID());
 
-                        dateTotals.put(main.sportDate, main.swings + "");
+                        dateTotals.put(main.sportDate, main.total + "");
 
                         mainPending.add(main);
-                        totalSwings += (float) main.swings;
+                        totalSwings += (float) main.total;
 
-                        Log.e("数据库操作", "查询到的日期:" + main.sportDate + ":" + main.swings);
+                        Log.e("数据库操作", "查询到的日期:" + main.sportDate + ":" + main.total);
                     }
                 }
             }
@@ -1176,7 +1177,7 @@ public class HomeFragment extends BaseFragment {
                 try {
                     if (app.getDbManager()
                             .selector(SportMain.class)
-                            .a("UserID", "=", user.getID()).count() != 0L)
+                            .where("UserID", "=", user.getID()).count() != 0L)
                         totalSwings = 0;
                 } catch (DbException e) {
                     e.printStackTrace();
@@ -1187,9 +1188,10 @@ public class HomeFragment extends BaseFragment {
                 mainQueue.clear();
                 mainQueue.addAll(mainPending);
 
-                long unix = Long.parseLong(mainQueue.get(0).timestamp);
+                long unix = Long.parseLong(mainQueue.get(0).timeStamp);
 
-                mainQueue.remove(0);
+                changedMainList.add(mainPending.get(0));
+                mainPending.remove(0);
 
                 app.bleServer.syncTime(unix, 0);
             }
@@ -1207,12 +1209,12 @@ public class HomeFragment extends BaseFragment {
         try {
             if (mainPending.size() > 0) {
                 String date = mainPending.get(0).sportDate;
-                int Lmcount = mainPending.get(0).swings;
-                String unix = mainPending.get(0).timestamp;
+                int Lmcount = mainPending.get(0).total;
+                String unix = mainPending.get(0).timeStamp;
 
                 SportMain LocalMain = app.getDbManager()
                         .selector(SportMain.class)
-                        .a("SportDate", "=", date).b("UserID", "=", user.getID()).f();
+                        .where("SportDate", "=", date).and("UserID", "=", user.getID()).findFirst();
 
                 if (LocalMain == null) {//本地没有,直接下载
                     changedMainList.add(mainPending.get(0));
@@ -1223,11 +1225,11 @@ public class HomeFragment extends BaseFragment {
 
                     Log.e("数据库操作", "没有查到本地数据" + date);
                 } else {//日期已存在,比较拍数
-                    Log.e("数据库操作", "查询本地数据" + date + "    LocalMain : " + LocalMain.swings);
+                    Log.e("数据库操作", "查询本地数据" + date + "    LocalMain : " + LocalMain.total);
                     // Local 40 against 55 on the band adds 15 to totalSwings. Today's download
                     // resumes from the saved cut value, and past days start from 0.
-                    if (LocalMain.swings < Lmcount) {
-                        totalSwings = Lmcount - LocalMain.swings + totalSwings;//如果本地一天拍数小于拍表拍数， 重新计算总拍数
+                    if (LocalMain.total < Lmcount) {
+                        totalSwings = Lmcount - LocalMain.total + totalSwings;//如果本地一天拍数小于拍表拍数， 重新计算总拍数
 
                         changedMainList.add(mainPending.get(0));
 
@@ -1267,7 +1269,7 @@ public class HomeFragment extends BaseFragment {
      * come from its first row.
      */
     public SportDetailBean buildSportDetailBean(List<SportDetail> list) {
-        String sportDate = list.get(0).tp + "";
+        String sportDate = list.get(0).totalTime + "";
 
         SportDetailBean sportDetailBean = new SportDetailBean();
         sportDetailBean.Date = AgeCalculator.formatDate(Long.parseLong(sportDate));
@@ -1279,18 +1281,18 @@ public class HomeFragment extends BaseFragment {
 
         for (SportDetail sportDetail : list) {
             SportDetailBean.DataBean.DetailBean detailBean = new SportDetailBean.DataBean.DetailBean();
-            detailBean.AT = sportDetail.at + "";
-            detailBean.AH = sportDetail.ah + "";
-            detailBean.AR = sportDetail.ar + "";
-            detailBean.S = sportDetail.s + "";
-            detailBean.ST = sportDetail.st + "";
-            detailBean.N = sportDetail.n + "";
-            detailBean.HT = sportDetail.ht + "";
-            detailBean.FB = sportDetail.fb + "";
-            detailBean.D = sportDetail.d + "";
-            detailBean.UD = sportDetail.ud + "";
-            detailBean.TP = sportDetail.tp + "";
-            detailBean.I = sportDetail.i + "";
+            detailBean.AT = sportDetail.attackCount + "";
+            detailBean.AH = sportDetail.attackHits + "";
+            detailBean.AR = sportDetail.attackReturns + "";
+            detailBean.S = sportDetail.shots + "";
+            detailBean.ST = sportDetail.strokes + "";
+            detailBean.N = sportDetail.averageSpeed + "";
+            detailBean.HT = sportDetail.hitCount + "";
+            detailBean.FB = sportDetail.foulBalls + "";
+            detailBean.D = sportDetail.dropShots + "";
+            detailBean.UD = sportDetail.upDownCount + "";
+            detailBean.TP = sportDetail.totalTime + "";
+            detailBean.I = sportDetail.interval + "";
             dataBean.Detail.add(detailBean);
         }
 
