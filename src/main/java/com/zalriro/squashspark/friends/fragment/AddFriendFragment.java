@@ -101,7 +101,7 @@ public class AddFriendFragment extends BaseFragment implements LoaderManager.Loa
         // RecyclerView layout params.
         TextView sub = (TextView) inflater.inflate(R.layout.item_sub_title, recycleView, false);
         sub.setText("Invite To Squash Spark");
-        contactAdapter.b(sub);
+        contactAdapter.addHeaderView(sub);
         // Without the permission only the no-contact panel shows. Contacts are queried only after
         // a grant.
         if (!EasyPermissions.hasPermissions(getContext(), Manifest.permission.READ_CONTACTS)) {
@@ -214,12 +214,12 @@ public class AddFriendFragment extends BaseFragment implements LoaderManager.Loa
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 }
