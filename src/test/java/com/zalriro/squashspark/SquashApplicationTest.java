@@ -25,15 +25,15 @@ public class SquashApplicationTest {
         SquashApplication app = SquashApplication.getInstance();
         assertSame(BleProtocolManager.getInstance(), app.bleServer);
         SportMain main = new SportMain();
-        main.recordIndex = 3;
+        main.mainIndex = 3;
         main.sportDate = "2026-12-16";
-        main.timestamp = "1797379200";
-        main.swings = 55;
+        main.timeStamp = "1797379200";
+        main.total = 55;
         main.userId = 9;
         app.getDbManager().saveOrUpdate(main);
         SportDetail detail = new SportDetail();
         detail.date = "2026-12-16";
-        detail.n = 25.5f;
+        detail.averageSpeed = 25.5f;
         detail.userId = 9;
         app.getDbManager().saveOrUpdate(detail);
         app.getDbManager().update(SportMain.class, WhereBuilder.b("SportDate", "=", "2026-12-16"), new KeyValue("isUpdate", 1));
@@ -43,7 +43,7 @@ public class SquashApplicationTest {
         assertEquals(55, cursor.getInt(0));
         assertEquals(1, cursor.getInt(1));
         cursor.close();
-        assertEquals(25.5f, app.getDbManager().selector(SportDetail.class).where("Date", "=", "2026-12-16").findFirst().n, 0f);
+        assertEquals(25.5f, app.getDbManager().selector(SportDetail.class).where("Date", "=", "2026-12-16").findFirst().averageSpeed, 0f);
     }
 
     @Test

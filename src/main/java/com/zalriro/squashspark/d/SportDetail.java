@@ -20,33 +20,33 @@ public class SportDetail {
      * already exist.
      */
     @Column( name = "ST" )
-    public int st;
+    public int strokes;
     @Column( name = "S" )
-    public int s;
+    public int shots;
     @Column( name = "I" )
-    public int i;
+    public int interval;
     @Column( name = "HT" )
-    public int ht;
+    public int hitCount;
     @Column( name = "N" )
-    public float n;
+    public float averageSpeed;
     @Column( name = "TP" )
-    public long tp;
+    public long totalTime;
     @Column( name = "FB" )
-    public int fb;
+    public int foulBalls;
 
     @Column( name = "D" )
-    public int d;
+    public int dropShots;
     @Column( name = "AT" )
-    public int at;
+    public int attackCount;
     @Column( name = "AR" )
-    public int ar;
+    public int attackReturns;
     @Column( name = "AH" )
-    public int ah;
+    public int attackHits;
     @Column( name = "UD" )
-    public int ud;
+    public int upDownCount;
 
     @Column( name = "IsUpdate" )
-    public int isUpdate;
+    public int updateFlag;
 
     @Column( name = "DeviceMac")
     public String deviceMac;

@@ -6,35 +6,35 @@ import org.xutils.db.annotation.Table;
 @Table( name = "SportMainTable" )
 public class SportMain {
     /**
-     * autoGen is false, so the caller must set a unique recordIndex before saving.
+     * autoGen is false, so the caller must set a unique mainIndex before saving.
      */
     @Column( name = "MainIndex", isId = true, autoGen = false )
-    public int recordIndex;
+    public int mainIndex;
     /**
      * Column names, not field names, fix the table layout; renaming a field alone changes no
      * stored data.
      */
     @Column( name = "ZhengShou" )
-    public int lmWord5;
+    public int forehandCount;
     @Column( name = "Total" )
-    public int swings;
+    public int total;
     @Column( name = "SportTime" )
-    public int lmWord12;
+    public int sportTime;
     @Column( name = "TimeStamp" )
-    public String timestamp;
+    public String timeStamp;
 
     @Column( name = "SZGaoQiu" )
-    public int manufacturerWord3;
+    public int highLobCount;
     @Column( name = "SFGaoQiu" )
-    public int manufacturerWord5;
+    public int highLobFails;
     @Column( name = "SZShaQiu" )
-    public int manufacturerWord7;
+    public int killCount;
     @Column( name = "SFShaqiu" )
-    public int manufacturerWord9;
+    public int killFails;
     @Column( name = "SZDangQiu" )
-    public int serviceWord7;
+    public int blockCount;
     @Column( name = "SFDangQiu" )
-    public int serviceWord9;
+    public int blockFails;
 
     @Column( name = "SportDate" )
     public String sportDate;
@@ -42,7 +42,7 @@ public class SportMain {
     public int userId;
 
     @Column( name = "IsUpdate" )
-    public int isUpdate;
+    public int updateFlag;
     @Column( name = "DeviceMac")
     public String deviceMac;
     @Column( name = "DeviceDate")
