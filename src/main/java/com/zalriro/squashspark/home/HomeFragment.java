@@ -860,7 +860,7 @@ public class HomeFragment extends BaseFragment {
                 detail.strokes = BleValueDecoder.decode(LM[8]) * 10;
                 // The raw value is scaled down by ten: 253 becomes 25.3 before rounding to one
                 // decimal place.
-                detail.averageSpeed = BleByteUtils.round((float) BleByteUtils.toInt(LM[6], LM[7]) / 10, 1);
+                detail.averageSpeed = BleByteUtils.round((float) BleByteUtils.toInt(LM[6], LM[7]) / 10, 1).floatValue();
                 detail.hitCount = BleValueDecoder.decode(LM[9]) * 10;
                 detail.foulBalls = settings[5];
                 detail.dropShots = partType;

@@ -275,7 +275,7 @@ public class TrainActivity extends BaseActivity {
                     SportDetailBean.DataBean.DetailBean swingDetailBean = new SportDetailBean.DataBean.DetailBean();
                     //区智能球拍数据
                     byte[] bytes_shot_data = SquashApplication.getInstance().bleServer.currentInfo
-                            .getBytes();
+                            .getData();
                     // Byte 10 is split into bits. Bits 0–2 give the swing type, 3 gives AH, 4
                     // gives UD, 5 gives FB, and 6–7 give the orientation.
                     byte[] swingByte = BleByteUtils.toBits(bytes_shot_data[10]);
