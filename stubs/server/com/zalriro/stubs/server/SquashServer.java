@@ -117,7 +117,7 @@ public class SquashServer {
         @Override
         public void handle(HttpExchange ex) throws IOException {
             try {
-                String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
+                String path = path(ex);
                 byte[] body = readAll(ex.getRequestBody());
                 String method = ex.getRequestMethod();
                 if (method.equals("GET") && store.files.containsKey(path)) {
@@ -140,8 +140,20 @@ public class SquashServer {
         }
     }
 
+    /**
+     * The request path without slashes at its start, taken from the raw request target so that a
+     * doubled slash ("//LoginCon/...") is not read as a host name.
+     */
+    static String path(HttpExchange ex) throws IOException {
+        String target = ex.getRequestURI().toString().replaceFirst("^[a-z]+://[^/]*", "");
+        int query = target.indexOf('?');
+        String path = query < 0 ? target : target.substring(0, query);
+        return URLDecoder.decode(path, "UTF-8").replaceAll("/+", "/").replaceFirst("^/", "");
+    }
+
     void api(HttpExchange ex, String path, byte[] body) throws IOException {
-        Map<String, String> query = Forms.urlEncoded(ex.getRequestURI().getRawQuery());
+        String target = ex.getRequestURI().toString();
+        Map<String, String> query = Forms.urlEncoded(target.contains("?") ? target.substring(target.indexOf('?') + 1) : null);
         Map<String, String> params = new HashMap<>(query);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
@@ -244,8 +256,10 @@ public class SquashServer {
     Map<String, Object> zoneInfo() {
         String host = base.substring("http://".length(), base.length() - 1);
         Map<String, Object> hosts = new LinkedHashMap<>();
-        hosts.put("main", Collections.singletonList(host));
-        hosts.put("backup", Collections.emptyList());
+        List<String> main = new ArrayList<>();
+        main.add(host);
+        hosts.put("main", main);
+        hosts.put("backup", new ArrayList<String>());
         Map<String, Object> up = new LinkedHashMap<>();
         up.put("acc", hosts);
         up.put("src", hosts);
