@@ -1,6 +1,7 @@
 package com.zalriro.squashspark.play;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
@@ -22,9 +23,9 @@ import butterknife.OnClick;
 import com.zalriro.blelibrary.bleserver.BleProtocolManager;
 import com.zalriro.blelibrary.event.BleEvent;
 import com.zalriro.blelibrary.event.BleEventRegistry;
-import com.zalriro.blelibrary.util.AgeCalculator;
-import com.zalriro.blelibrary.util.BleByteUtils;
-import com.zalriro.blelibrary.util.BleValueDecoder;
+import com.zalriro.blelibrary.utils.AgeCalculator;
+import com.zalriro.blelibrary.utils.BleByteUtils;
+import com.zalriro.blelibrary.utils.BleValueDecoder;
 import com.zalriro.squashspark.R;
 import com.zalriro.squashspark.SquashApplication;
 import com.zalriro.squashspark.account.SettingsStore;
@@ -97,7 +98,7 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
     private int time = 0;
     private float totalCal = 0.0f;//总消耗能量
     private PlayHandler handler;
-    private PlayTimer playTimer;
+    private IntervalTicker playTimer;
     private int swingTime = 0;//总击球时间
     private int age = 0;//用户年龄
     private SettingsStore store;
@@ -255,9 +256,9 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 5 matches the countdown started in onTouch. Only that result starts the
-        // session animations and the timer.
-        if (requestCode == 5) {
+        // Request code 5 matches the countdown started in onTouch. Only a countdown that ran to its
+        // end starts the session animations and the timer; Back puts the start button back.
+        if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
             ivLock.setVisibility(View.VISIBLE);
             AlphaAnimation animation = new AlphaAnimation(0, 1);
             animation.setDuration(500);
@@ -291,10 +292,13 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
             if (playTimer != null) {
                 playTimer.resume();
             } else {
-                playTimer = new PlayTimer(handler, 250);
+                playTimer = new IntervalTicker(handler, 250);
                 playTimer.start();
             }
 
+        } else if (requestCode == 5) {
+            tvStart.setVisibility(View.VISIBLE);
+            BleProtocolManager.getInstance().requestSyncInfo();
         } else
             super.onActivityResult(requestCode, resultCode, data);
     }
@@ -304,7 +308,7 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
         // Cancelling the timer and dropping queued messages keeps ticks from reaching the fragment
         // after it is destroyed.
         if (playTimer != null) {
-            playTimer.cancel();
+            playTimer.stop();
             playTimer = null;
         }
         if (handler != null)
@@ -319,10 +323,10 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
             // Type 5 with value 1 is handled as one new swing record, read from the bytes of
             // currentInfo. Bytes 3 to 14 are read, so at least 15 bytes must be present.
             case 5:
-                if (event.value == 1) {
+                if (event.state == 1) {
                     SportDetailBean.DataBean.DetailBean bean = new SportDetailBean.DataBean.DetailBean();
                     //当前展示的数据
-                    byte[] bytes = SquashApplication.getInstance().bleServer.currentInfo.getBytes();
+                    byte[] bytes = SquashApplication.getInstance().bleServer.currentInfo.getData();
                     byte[] status = BleByteUtils.toBits(bytes[10]);//状态位
 
                     //str就代表传感器的加速度档位
@@ -346,22 +350,22 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
                         D = 1;
                     else if (str.equals("10"))
                         D = 2;
-                    int S = BleByteUtils.bytesToInt(bytes[4], bytes[5]);
-                    int energy = BleByteUtils.bytesToInt(bytes[6], bytes[7]);
+                    int S = BleByteUtils.toInt(bytes[4], bytes[5]);
+                    int energy = BleByteUtils.toInt(bytes[6], bytes[7]);
                     // Formatting as two hex digits and parsing back reads the byte as unsigned, so
                     // byte −1 becomes "FF" and then 255.
                     bean.AT = Integer.parseInt(String.format("%02X", bytes[3]), 16) + "";//击打类型
                     bean.AH = status[3] + "";//是否击打到
                     bean.AR = AR + "";//加速度档位
                     bean.S = S + "";//速度值
-                    bean.ST = BleValueDecoder.decodeByte(bytes[8]) * 10 + "";//击球时间
+                    bean.ST = BleValueDecoder.decode(bytes[8]) * 10 + "";//击球时间
                     // Raw energy is in tenths, so 123 becomes 12.3.
                     bean.N = BleByteUtils.round(energy / 10.0f, 1) + "";//消耗能量值
-                    bean.HT = BleValueDecoder.decodeByte(bytes[9]) * 10 + "";//上次击球与这次的时间间隔
+                    bean.HT = BleValueDecoder.decode(bytes[9]) * 10 + "";//上次击球与这次的时间间隔
                     bean.FB = status[5] + "";//是否前后摇摆
                     bean.D = D + "";//是否上下移动
                     bean.UD = status[4] + "";//是否上下转动
-                    bean.TP = BleByteUtils.bytesToInt(bytes[11], bytes[12], bytes[13], bytes[14]) + "";//路程
+                    bean.TP = BleByteUtils.toInt(bytes[11], bytes[12], bytes[13], bytes[14]) + "";//路程
                     bean.I = swings + "";//次数
                     swings++;
                     if (S > fastSwing) {
@@ -440,7 +444,7 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
         if (event.getAction() == MotionEvent.ACTION_DOWN && v.getId() == R.id.tv_start) {
             if (ivReport.getVisibility() == View.VISIBLE)
                 ivReport.setVisibility(View.INVISIBLE);
-            if (SquashApplication.getInstance().bleServer.gatt == null) {
+            if (SquashApplication.getInstance().bleServer.connection == null) {
                 UniversalToast.makeText(getContext(), getString(R.string.please_connect), 0, 0).setGravity(Gravity.CENTER, 0, 0).show();
             } else {
                 swings = 0;
@@ -470,7 +474,7 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
         // timer is resumed, sending the same command as at start. Without a timer, as after a
         // restored session, one is created, but only while connected.
         if (playTimer != null) {
-            if (playTimer.isRunning()) {
+            if (playTimer.isActive()) {
                 playTimer.pause();
                 BleProtocolManager.getInstance().requestSyncInfo();
                 ivPause.setImageResource(R.drawable.ic_play);
@@ -480,11 +484,11 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
                 ivPause.setImageResource(R.drawable.ic_puase);
             }
         } else {
-            if (SquashApplication.getInstance().bleServer.gatt == null) {
+            if (SquashApplication.getInstance().bleServer.connection == null) {
                 UniversalToast.makeText(getContext(), getString(R.string.please_connect), 0, 0).setGravity(Gravity.CENTER, 0, 0).show();
             } else {
                 ivPause.setImageResource(R.drawable.ic_puase);
-                playTimer = new PlayTimer(handler, 250);
+                playTimer = new IntervalTicker(handler, 250);
                 playTimer.start();
                 BleProtocolManager.getInstance().sendCommand((byte) 36);
             }
@@ -612,7 +616,7 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
 
     @Override
     public void onRightClick() {
-        if (SquashApplication.getInstance().bleServer.gatt != null) {
+        if (SquashApplication.getInstance().bleServer.connection != null) {
             startActivity(new Intent(getActivity(), MySparkActivity.class));
         } else {
             startActivity(new Intent(getActivity(), DeviceSearchActivity.class));
@@ -627,7 +631,7 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
     @Override
     public void onValueSelected(String... values) {
         dialog.dismiss();
-        if (!values.equals("2")) {
+        if (!values[0].equals("2")) {
             // The elapsed seconds are read from the displayed time, and values[0] is sent as the
             // chosen value.
             String url = Md5Hasher.buildSignedUrl("SportCon/uploadPlay", user.getToken(), user.getID());
