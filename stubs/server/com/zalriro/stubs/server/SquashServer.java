@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.zalriro.squashspark.utils.TokenEncryptor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -84,7 +85,8 @@ public class SquashServer {
 
     SquashServer() {
         sports.server = this;
-        sports.firmware("S0", "1.0.5", "Steadier swing counting and longer battery life");
+        // The version in the form the app reads from the sensor: the hex of its three version bytes.
+        sports.firmware("S0", "010005", "Steadier swing counting and longer battery life");
         new Account(this).register(routes);
         sports.register(routes);
         social.register(routes);
@@ -204,12 +206,7 @@ public class SquashServer {
 
     /** The form the app keeps its token in, and signs with. */
     static String signingToken(String token) {
-        try {
-            return (String) Class.forName("com.zalriro.squashspark.utils.TokenEncryptor")
-                    .getMethod("encrypt", String.class, String.class).invoke(null, token, TOKEN_KEY);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("TokenEncryptor is missing", e);
-        }
+        return TokenEncryptor.encrypt(token, TOKEN_KEY);
     }
 
     /** Qiniu-style form upload: multipart fields token, key and file. */
