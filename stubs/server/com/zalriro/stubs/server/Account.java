@@ -79,7 +79,8 @@ class Account {
                 if (!email.isEmpty()) {
                     store.byEmail.put(email, user);
                 }
-                if (p.get("pwd") != null && !p.get("pwd").isEmpty()) {
+                // An account made through Facebook may have no password: the MD5 of "" is none.
+                if (p.get("pwd") != null && !p.get("pwd").isEmpty() && !p.get("pwd").equals(SquashServer.md5(""))) {
                     setPassword(user, p.get("pwd"));
                 }
                 saveProfile(user, p);
