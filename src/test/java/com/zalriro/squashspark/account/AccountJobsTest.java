@@ -12,6 +12,10 @@ import com.zalriro.squashspark.data.api.model.User;
 import com.zalriro.squashspark.utils.LabelMapper;
 import com.zalriro.stubs.server.SquashServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,6 +100,23 @@ public class AccountJobsTest {
                 + " " + user.getRacket().getRacketSelection());
         assertEquals("Asics Gel", user.getShoes().getBrand() + " " + user.getShoes().getModel());
         assertEquals("0", user.getIsFirstLogin());
+    }
+
+    @Test
+    public void uploadedHeaderIsServedAndBecomesTheProfilePicture() throws Exception {
+        signUp();
+        File file = new File(context.getCacheDir(), "head.jpg");
+        FileOutputStream out = new FileOutputStream(file);
+        out.write("a picture".getBytes("UTF-8"));
+        out.close();
+
+        account.uploadHeader(file.getPath(), callback());
+
+        String url = (String) await(2);
+        HttpURLConnection served = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, served.getResponseCode());
+        account.loadUserInfo(callback());
+        assertEquals(url, ((User) await(3)).getIcon());
     }
 
     @Test
