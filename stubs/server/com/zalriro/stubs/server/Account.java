@@ -84,7 +84,9 @@ class Account {
                     setPassword(user, p.get("pwd"));
                 }
                 saveProfile(user, p);
-                user.icon = value(p, "Icon", store.pendingIcons.containsKey(openId) ? store.pendingIcons.remove(openId) : "");
+                // A picture uploaded with this openId's token comes first; Icon is what the app sent.
+                String uploaded = store.pendingIcons.remove(openId);
+                user.icon = uploaded != null ? uploaded : value(p, "Icon", "");
                 user.racquet = value(p, "Racquet", "");
                 user.racketSelection = user.racquet;
                 store.byOpenId.put(openId, user);

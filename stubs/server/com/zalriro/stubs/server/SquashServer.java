@@ -60,8 +60,8 @@ public class SquashServer {
 
     /**
      * Starts the server once per class loader: binds 127.0.0.1 on a free port and returns the base
-     * URL ("http://127.0.0.1:port/"). A second call returns the same URL, since the app's classes
-     * keep the address they read first.
+     * URL ("http://127.0.0.1:port/"). A second call returns the same server, with the accounts and
+     * data made so far. In a test: System.setProperty("squash.server", SquashServer.start()).
      */
     public static synchronized String start() throws IOException {
         if (baseUrl == null) {
@@ -122,10 +122,12 @@ public class SquashServer {
                 String path = path(ex);
                 byte[] body = readAll(ex.getRequestBody());
                 String method = ex.getRequestMethod();
-                if (method.equals("GET") && store.files.containsKey(path)) {
-                    send(ex, 200, contentType(path), store.files.get(path));
-                } else if (method.equals("GET") && store.firmware.containsKey(path)) {
-                    send(ex, 200, "application/zip", store.firmware.get(path));
+                byte[] file;
+                synchronized (store) {
+                    file = store.files.containsKey(path) ? store.files.get(path) : store.firmware.get(path);
+                }
+                if (method.equals("GET") && file != null) {
+                    send(ex, 200, contentType(path), file);
                 } else if (method.equals("GET") && path.equals("v2/query")) {
                     send(ex, 200, "application/json", gson.toJson(zoneInfo()).getBytes(StandardCharsets.UTF_8));
                 } else if (method.equals("POST") && path.isEmpty()) {
