@@ -9,6 +9,7 @@ import com.zalriro.squashspark.data.api.IApiCallbackListener;
 import com.zalriro.squashspark.data.api.friend.FriendApiImpl;
 import com.zalriro.squashspark.data.api.friend.IFriendApi;
 import com.zalriro.squashspark.data.api.model.FriendBean;
+import com.zalriro.squashspark.data.api.model.FriendInfoBean;
 import com.zalriro.squashspark.data.api.model.FriendListBean;
 import com.zalriro.squashspark.data.api.model.FriendMsgBean;
 import com.zalriro.squashspark.data.api.model.RankItem;
@@ -181,6 +182,24 @@ public class FriendPresenter {
             @Override
             public void onSuccess(Object o) {
                 handleResponse((ApiArrayResponse) o);
+            }
+        });
+    }
+
+    public void loadSocialUser(String userId, final ResultCallback<FriendInfoBean> callback) {
+        api.getSocialUser(signedUrl(IFriendApi.API_GET_SOCIAL_USER), userId, new IApiCallbackListener() {
+            public void handleResponse(ApiResponse<FriendInfoBean> response) {
+                callback.onResult(response.errDesc);
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+                callback.onError(code, message);
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+                handleResponse((ApiResponse) o);
             }
         });
     }

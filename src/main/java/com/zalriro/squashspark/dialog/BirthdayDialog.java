@@ -81,6 +81,12 @@ public class BirthdayDialog extends CommonDialogFragment {
         // For February of a leap year, set(year, 2, 0) lands on 29 February, so maxDate is 29 and
         // the list runs "01" to "29".
         int maxDate = calendar.get(Calendar.DATE);
+        // A day past the end of the new month (31 January switched to February) becomes the
+        // month's last day.
+        if (day > maxDate) {
+            day = maxDate;
+            this.day = maxDate;
+        }
         days.clear();
         for (int i = 1; i < maxDate + 1; i++) {
             if (i <= 9) {
@@ -135,7 +141,10 @@ public class BirthdayDialog extends CommonDialogFragment {
         date = getArguments().getString("date");
         Date parseDate = DateUtils.parseDate(date, "yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(parseDate);
+        // An empty or unreadable date (a new user has none) starts the wheels at today.
+        if (parseDate != null) {
+            calendar.setTime(parseDate);
+        }
         year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is 0-based, and adding one gives the 1-based value the wheels and
         // updateDays use.

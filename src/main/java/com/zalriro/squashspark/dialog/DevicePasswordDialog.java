@@ -22,7 +22,7 @@ public class DevicePasswordDialog extends CommonDialogFragment {
     private String type;
     private PasswordInputView passwordView;
     private DialogValueListener listener;
-    private ConfirmListener cancelListener;
+    private CancelListener cancelListener;
 
     public static DevicePasswordDialog newInstance() {
         return new DevicePasswordDialog();
@@ -59,13 +59,15 @@ public class DevicePasswordDialog extends CommonDialogFragment {
 
     @Override
     protected void onCancel() {
-        // Dismisses first, then reports the cancel through the ConfirmListener's onConfirm.
+        // Dismisses first, then reports the cancel to the listener if one is set.
         dismiss();
-        cancelListener.onConfirm();
+        if (cancelListener != null) {
+            cancelListener.onCancel();
+        }
     }
 
-    public void setOnCancelValueListener(ConfirmListener onConfirmListener) {
-        cancelListener = onConfirmListener;
+    public void setOnCancelValueListener(CancelListener onCancelListener) {
+        cancelListener = onCancelListener;
     }
 
     public void setOnDialogSelectedValueListener(DialogValueListener listener) {

@@ -16,7 +16,7 @@ public class DeviceVersionDialog extends CommonDialogFragment {
 
     private String version;
     private TextView versionView;
-    private CancelListener listener;
+    private ConfirmListener listener;
 
     public static DeviceVersionDialog newInstance() {
         return new DeviceVersionDialog();
@@ -46,15 +46,14 @@ public class DeviceVersionDialog extends CommonDialogFragment {
     }
 
     /**
-     * Confirm is forwarded to the CancelListener's onCancel, and this class does not dismiss the
-     * dialog itself.
+     * Confirm is forwarded to the listener, and this class does not dismiss the dialog itself.
      */
     @Override
     protected void onConfirm() {
-        listener.onCancel();
+        listener.onConfirm();
     }
 
-    public void setOnConfirmListener(CancelListener listener) {
+    public void setOnConfirmListener(ConfirmListener listener) {
         this.listener = listener;
     }
 }

@@ -55,11 +55,11 @@ public class HeightDialog extends CommonDialogFragment {
         heightValue = getArguments().getString("height");
         //公制单位转英文单位
         float inches = UnitConverter.centimetersToInches(Float.valueOf(heightValue));
-        // Splits total inches into feet and leftover inches. For example, 68.9 in gives feet = 5
-        // and round(8.9) = 9, so the labels are "5'" and "9\"". They must match the list entries
+        // Rounds to whole inches, then splits into feet and leftover inches. For example, 68.9 in
+        // gives 69 = 5'9" and 71.6 in gives 72 = 6'0". The labels must match the list entries
         // exactly to preselect them.
-        int height = Math.round(inches % 12);
-        int feet = (int) (inches / 12);
+        int height = Math.round(inches) % 12;
+        int feet = Math.round(inches) / 12;
         curfeetText = feet + "'";
         inchesText = height + "\"";
         // Both lists are filled above, before setItems is called.

@@ -74,9 +74,10 @@ public class WeightDialog extends CommonDialogFragment {
     @Override
     protected void onConfirm() {
         if (listener != null) {
-            // The number in the selected label is passed through poundsToKilograms. The listener
-            // receives that result and the label.
-            weightValue = "" + UnitConverter.poundsToKilograms(Float.parseFloat(EmailValidator.extractNumber(curWeight)));
+            // The number in the selected label is in pounds (unit 0) or kilograms; pounds are
+            // converted, so the listener always receives kilograms, and the label.
+            float number = Float.parseFloat(EmailValidator.extractNumber(curWeight));
+            weightValue = "" + (getArguments().getInt("unit") == 0 ? UnitConverter.poundsToKilograms(number) : number);
             listener.onValueSelected(weightValue, curWeight);
         }
     }

@@ -171,6 +171,9 @@ public class SelectFragment extends Fragment implements View.OnClickListener,
 
                         @Override
                         public void onFolderSelected(FolderPopupWindow popupWindow, ImageFolder folder) {
+                            for (ImageFolder f : folders) {
+                                f.setChecked(f == folder);
+                            }
                             showImages(folder.getImages());
                             categoryText.setText(folder.getName());
                             recyclerView.scrollToPosition(0);
@@ -299,7 +302,7 @@ public class SelectFragment extends Fragment implements View.OnClickListener,
     private void startCropIfNeeded() {
         if (selected.size() == 0 || !config.isCropEnabled())
             return;
-        CropActivity.start(this, config);
+        CropActivity.startCrop(this, config);
 
     }
 

@@ -40,7 +40,7 @@ import com.zalriro.squashspark.auth.init.UserDao;
 import com.zalriro.squashspark.base.activity.BaseActivity;
 import com.zalriro.squashspark.c.IntCallback;
 import com.zalriro.squashspark.data.api.model.User;
-import com.zalriro.squashspark.dialog.ConfirmListener;
+import com.zalriro.squashspark.dialog.CancelListener;
 import com.zalriro.squashspark.dialog.DevicePasswordDialog;
 import com.zalriro.squashspark.dialog.DialogValueListener;
 import com.zalriro.squashspark.dialog.LoadingDialog;
@@ -268,9 +268,9 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceEventLis
                 devicePassword = values[0];
               }
             });
-            passwordDialog.setOnCancelValueListener(new ConfirmListener() {
+            passwordDialog.setOnCancelValueListener(new CancelListener() {
               @Override
-              public void onConfirm() {
+              public void onCancel() {
                 resetConnection();
               }
             });
@@ -296,9 +296,9 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceEventLis
                   devicePassword = values[0];
                 }
               });
-              passwordDialog.setOnCancelValueListener(new ConfirmListener() {
+              passwordDialog.setOnCancelValueListener(new CancelListener() {
                 @Override
-                public void onConfirm() {
+                public void onCancel() {
                   resetConnection();
                 }
               });

@@ -22,7 +22,7 @@ import com.zalriro.squashspark.data.api.ApiResponse;
 import com.zalriro.squashspark.data.api.IApiCallbackListener;
 import com.zalriro.squashspark.data.api.model.User;
 import com.zalriro.squashspark.data.api.sports.SportsApiImpl;
-import com.zalriro.squashspark.dialog.CancelListener;
+import com.zalriro.squashspark.dialog.ConfirmListener;
 import com.zalriro.squashspark.dialog.DeviceVersionDialog;
 import com.zalriro.squashspark.home.HomeFragment;
 import com.zalriro.squashspark.utils.EmailValidator;
@@ -210,9 +210,9 @@ public class MySparkActivity extends BaseActivity {
                             versionDialog.show(getSupportFragmentManager(), null);
                             // The onCancel callback is the confirm action: it opens
                             // DeviceUpdateActivity with request 101 and closes the dialog.
-                            versionDialog.setOnConfirmListener(new CancelListener() {
+                            versionDialog.setOnConfirmListener(new ConfirmListener() {
                                 @Override
-                                public void onCancel() {
+                                public void onConfirm() {
                                     Intent intent = new Intent(MySparkActivity.this, DeviceUpdateActivity.class);
                                     startActivityForResult(intent, 101);
                                     versionDialog.dismiss();

@@ -83,9 +83,11 @@ public class FriendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         if (holder instanceof FirstIconViewHolder) {
             final FirstIconViewHolder firstIconViewHolder = (FirstIconViewHolder) holder;
-            // getType() must be non-null. Only type "1" sets the star tag.
+            // getType() must be non-null. Only type "1" shows the star tag; a recycled row loses it.
             if (friend.getType().equals("1")) {
                 firstIconViewHolder.ivTag.setImageResource(R.drawable.ic_star);
+            } else {
+                firstIconViewHolder.ivTag.setImageDrawable(null);
             }
             firstIconViewHolder.tvUserName.setText(friend.getFriendUserName());
             GlideHelper.with(firstIconViewHolder.itemView.getContext()).load(friend.getFriendIcon()).placeholder(R.drawable.def_header).errorRes(R.drawable.def_header).into(firstIconViewHolder.civHeader);

@@ -84,7 +84,9 @@ public class FriendRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // profile click.
             if (rankItem.getUserID().equals(currentUserId)) {
                 holder.viewIndicator.setVisibility(View.VISIBLE);
+                holder.civHeader.setOnClickListener(null);
             } else {
+                holder.viewIndicator.setVisibility(View.INVISIBLE);
                 holder.civHeader.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

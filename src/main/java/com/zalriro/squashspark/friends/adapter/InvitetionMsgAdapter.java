@@ -50,6 +50,11 @@ public class InvitetionMsgAdapter extends RecyclerView.Adapter {
         Context context = holder.itemView.getContext();
         String url;
         String name;
+        // A recycled row may come from an accepted or pending message: reset its button.
+        holder.tvDo.setBackground(null);
+        holder.tvDo.setEnabled(true);
+        holder.tvDo.setOnClickListener(null);
+        holder.tvDo.setTextColor(ContextCompat.getColor(context, R.color.text_white));
         // getFrom() must be non-null, because equals is called on it.
         if (message.getFrom().equals(currentUserId)) {//标识自己发送的
             url = message.getToUserIcon();

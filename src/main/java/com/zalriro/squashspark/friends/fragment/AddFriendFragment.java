@@ -158,6 +158,8 @@ public class AddFriendFragment extends BaseFragment implements LoaderManager.Loa
 
     public void loadContacts(Loader<Cursor> loader, Cursor cursor) {
         if (cursor != null) {
+            // Each load delivers the whole list again.
+            contacts.clear();
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
                     // The literal column names must stay in step with the projection constants

@@ -46,7 +46,7 @@ public class FriendRankingFragment extends BaseRrefreashFragment {
 		friendService.loadWeekRank(currentDate, type, new ResultCallback<List<RankItem>>() {
 			@Override
 			public void onResult(List<RankItem> result) {
-				ptrFrameLayout.c();
+				ptrFrameLayout.refreshComplete();
 				// A null or empty result keeps the previous list on screen instead of clearing it.
 				if (result != null && result.size() > 0) {
 					if (rankItems.size() > 0) {
@@ -61,7 +61,7 @@ public class FriendRankingFragment extends BaseRrefreashFragment {
 
 			@Override
 			public void onError(String errorType, String errorMsg) {
-				ptrFrameLayout.c();
+				ptrFrameLayout.refreshComplete();
 			}
 		});
 	}

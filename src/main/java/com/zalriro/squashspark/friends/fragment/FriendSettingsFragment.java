@@ -328,9 +328,10 @@ public class FriendSettingsFragment extends BaseFragment {
 
             @Override
             public void onError(String errorCode, String message) {
-                // A failed removal puts the student switch back to checked.
-                sbStudent.setChecked(true);
+                // A failed removal puts the student switch back to checked. The flag is set
+                // first so the restoring setChecked is skipped by the listener.
                 skipNextSwitchChange = true;
+                sbStudent.setChecked(true);
             }
         });
     }

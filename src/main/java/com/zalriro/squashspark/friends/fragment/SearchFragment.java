@@ -100,10 +100,12 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
 			{
 				// toggleSoftInput flips the keyboard's state rather than only hiding it.
 				hideKeyboard( getActivity() );
-				// An empty result only shows the empty view, and earlier matches stay in the list.
+				// An empty result shows the empty view and clears earlier matches.
 				if( data.size() == 0 )
 				{
 					rlEmpty.setVisibility(View.VISIBLE);
+					results.clear();
+					adapter.notifyDataSetChanged();
 				}
 				else
 				{

@@ -70,10 +70,11 @@ public class SimpleInfoFragment extends BaseFragment
 		if( settings.getUnit() == 0 )
 		{
 			// Height and weight are parsed as floats here, and a non-numeric string throws
-			// NumberFormatException. For example, 180 cm is 70.87 in, shown as 5'11".
+			// NumberFormatException. For example, 180 cm is 70.87 in, shown as 5'11", and 182 cm
+			// is 71.65 in, shown as 6'0".
 			float inches = UnitConverter.centimetersToInches( Float.valueOf( height ) );
-			int remainder = Math.round( inches % 12);
-			tvHeight.setText( (int)( inches/12 ) + "'" + remainder + "\"" );
+			int remainder = Math.round( inches ) % 12;
+			tvHeight.setText( Math.round( inches ) / 12 + "'" + remainder + "\"" );
 			// Pounds are truncated, not rounded.
 			tvWeight.setText( (int)( UnitConverter.kilogramsToPounds( Float.valueOf( weight ) ) ) + "lbs" );
 		}

@@ -185,7 +185,7 @@ public class StudentProfieFragment extends BaseFragment {
 
     @OnClick(R.id.rl_history)
     public void jumpHistroyDatas() {
-        startActivity(new Intent(getActivity(), HistoricalDataActivity.class).putExtra("userID",userId));
+        startActivity(new Intent(getActivity(), HistoricalDataActivity.class).putExtra("userId",userId));
     }
 
     /**

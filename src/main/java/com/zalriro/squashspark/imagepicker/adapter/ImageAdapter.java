@@ -75,9 +75,9 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ImageViewHolder) {
             ImageItem image = getItem(position);
-            // An item whose path matches a selected entry is marked selected on the ImageItem
-            // itself. This loop only sets the flag and never clears it. Selected entries must have
-            // a non-null path.
+            // An item is marked selected on the ImageItem itself exactly when its path matches a
+            // selected entry. Selected entries must have a non-null path.
+            image.setSelect(false);
             if (selectedImages.size() > 0) {
                 for (ImageItem i : selectedImages) {
                     if (i.getPath().equals(image.getPath())) {

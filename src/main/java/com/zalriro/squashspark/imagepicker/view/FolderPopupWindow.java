@@ -54,6 +54,8 @@ public class FolderPopupWindow extends PopupWindow implements View.OnAttachState
         if (listener != null) {
             listener.onFolderSelected(this, imageFolder);
         }
+        // The listener may have moved the check to this folder.
+        adapter.notifyDataSetChanged();
     }
 
     /**

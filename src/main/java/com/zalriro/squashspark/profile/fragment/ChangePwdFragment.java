@@ -67,14 +67,13 @@ public class ChangePwdFragment extends BaseFragment {
     public void done() {
         // Runs only from the Done button, which checkInputs() enables once all three fields hold
         // text.
-        if (!oldPwd.equals(confirmPwd)) {
+        if (!newPwd.equals(confirmPwd)) {
             UniversalToast.makeText(getContext(), "\u4e24\u6b21\u8f93\u5165\u7684\u5bc6\u7801\u4e0d\u4e00\u81f4\uff01", 0, 1).show();
         } else {
             LoadingDialog loadingDialog = LoadingDialog.newInstance();
             // The loading dialog stays up until the request reports either a result or an error.
             loadingDialog.show(getFragmentManager(), null);
-            // The argument order is new password first, then old password.
-            userService.changePassword(newPwd, oldPwd, new ResultCallback<String>() {
+            userService.changePassword(oldPwd, newPwd, new ResultCallback<String>() {
 
                 @Override
                 public void onResult(String result) {

@@ -71,7 +71,7 @@ public class GameReportsFragment extends BaseRrefreashFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.frag_game_reports;
     }
 
@@ -221,7 +221,7 @@ public class GameReportsFragment extends BaseRrefreashFragment {
      * page is 0 here, so this requests page 1 without clearing anything.
      */
     @Override
-    protected void loadInitialData() {
+    protected void initData() {
         loadData(false);
 
     }

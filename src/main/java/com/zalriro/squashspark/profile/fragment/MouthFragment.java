@@ -173,7 +173,7 @@ public class MouthFragment extends BaseHistoyDataFragment {
                     statsCache.put(page - 1, info);
                 }
                 // The stats are only pushed once the fragment has been shown. Until then they wait
-                // in statsCache for onVisible2.
+                // in statsCache for onBecomeVisible.
                 if (shown) {
                     valueChangeListener.onValueChanged(statsCache.get(page - 1));
                 }
@@ -201,7 +201,7 @@ public class MouthFragment extends BaseHistoyDataFragment {
 
             @Override
             public void onPageSelected(int position) {
-                if (barDataCache.containsKey(position + 1)) {
+                if (barDataCache.containsKey(position)) {
                     pagerAdapter.notifyDataSetChanged();
                     pagerAdapter.setChartData(barDataCache.get(position), position, weekLabelCache.get(position));
                     valueChangeListener.onValueChanged(statsCache.get(position));
@@ -235,7 +235,7 @@ public class MouthFragment extends BaseHistoyDataFragment {
     /**
      * Marks the fragment as shown and pushes the first month's stats if they have already arrived.
      */
-    public void onVisible2() {
+    public void onBecomeVisible() {
         shown = true;
         if (statsCache != null && statsCache.size() > 0) {
             valueChangeListener.onValueChanged(statsCache.get(0));

@@ -55,7 +55,7 @@ public class WeekFragment extends BaseHistoyDataFragment {
     private Map<Integer, ProfileInfo> weekSummaries;
 
     /**
-     * Set by showFirstSummary. From then on every loaded week also pushes its summary to
+     * Set by onBecomeVisible. From then on every loaded week also pushes its summary to
      * valueChangeListener.
      */
     private boolean hasPendingSummary;
@@ -119,7 +119,7 @@ public class WeekFragment extends BaseHistoyDataFragment {
 
             @Override
             public void onPageSelected(int position) {
-                if (weekBarData.containsKey(position + 1)) {
+                if (weekBarData.containsKey(position)) {
                     pagerAdapter.setBarData(weekBarData.get(position), position);
                     valueChangeListener.onValueChanged(weekSummaries.get(position));
                 } else {
@@ -218,7 +218,7 @@ public class WeekFragment extends BaseHistoyDataFragment {
     /**
      * If nothing has loaded yet, the flag alone makes the first completed load send its summary.
      */
-    public void showFirstSummary() {
+    public void onBecomeVisible() {
         hasPendingSummary = true;
         if (weekSummaries != null && weekSummaries.size() > 0) {
             valueChangeListener.onValueChanged(weekSummaries.get(0));
