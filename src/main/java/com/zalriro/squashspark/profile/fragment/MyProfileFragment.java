@@ -105,7 +105,7 @@ public class MyProfileFragment extends BaseFragment implements SwipeRefreshLayou
         profileManager.loadUserInfo(new ResultCallback<User>() {
             @Override
             public void onResult(User user2) {
-                swipeLayout.c();
+                swipeLayout.refreshComplete();
                 // The flag is set before the views are filled, so any click arriving after this
                 // point can rely on user being set.
                 MyProfileFragment.this.userLoaded = true;
@@ -123,7 +123,7 @@ public class MyProfileFragment extends BaseFragment implements SwipeRefreshLayou
             public void onError(String errCode, String errMsg) {
                 // On failure only the refresh state changes. The previous user data and userLoaded
                 // remain as they were.
-                swipeLayout.c();
+                swipeLayout.refreshComplete();
             }
         });
     }
