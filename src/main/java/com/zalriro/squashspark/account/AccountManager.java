@@ -368,6 +368,10 @@ public class AccountManager {
         final Configuration config = ApiConstants.uploadConfig().build();
         final UploadManager uploadManager = new UploadManager(config);
         final int count = imagePaths.size();
+        if (count == 0) {
+            callback.onResult("");
+            return;
+        }
         new Thread(new Runnable() {
             public void run() {
                     uploadIndex = 0;
