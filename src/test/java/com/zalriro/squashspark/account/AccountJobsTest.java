@@ -163,7 +163,6 @@ public class AccountJobsTest {
         User user = new User();
         user.setOpenId(openId);
         user.setFacebookToken("fb-token");
-        user.setPassword("");
         user.setFirstName("Bo");
         user.setGender(LabelMapper.getGenderLabel("1", context));
         user.setHand(LabelMapper.getHandednessLabel("0", context));

@@ -295,7 +295,7 @@ public class IAppApiIpml implements IAppApi {
         params.put("openId", openId);
         params.put("token", token);
         params.put("email", email);
-        params.put("pwd", Md5Hasher.md5Hex(pwd));
+        params.put("pwd", pwd == null ? null : Md5Hasher.md5Hex(pwd));
         params.put("Gender", gender);
         params.put("FirstName", firstName);
         params.put("LastName", lastName);
