@@ -79,11 +79,14 @@ class Account {
                 if (!email.isEmpty()) {
                     store.byEmail.put(email, user);
                 }
-                if (p.get("pwd") != null && !p.get("pwd").isEmpty()) {
+                // An account made through Facebook may have no password: the MD5 of "" is none.
+                if (p.get("pwd") != null && !p.get("pwd").isEmpty() && !p.get("pwd").equals(SquashServer.md5(""))) {
                     setPassword(user, p.get("pwd"));
                 }
                 saveProfile(user, p);
-                user.icon = value(p, "Icon", store.pendingIcons.containsKey(openId) ? store.pendingIcons.remove(openId) : "");
+                // A picture uploaded with this openId's token comes first; Icon is what the app sent.
+                String uploaded = store.pendingIcons.remove(openId);
+                user.icon = uploaded != null ? uploaded : value(p, "Icon", "");
                 user.racquet = value(p, "Racquet", "");
                 user.racketSelection = user.racquet;
                 store.byOpenId.put(openId, user);

@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.zalriro.squashspark.utils.TokenEncryptor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -59,8 +60,8 @@ public class SquashServer {
 
     /**
      * Starts the server once per class loader: binds 127.0.0.1 on a free port and returns the base
-     * URL ("http://127.0.0.1:port/"). A second call returns the same URL, since the app's classes
-     * keep the address they read first.
+     * URL ("http://127.0.0.1:port/"). A second call returns the same server, with the accounts and
+     * data made so far. In a test: System.setProperty("squash.server", SquashServer.start()).
      */
     public static synchronized String start() throws IOException {
         if (baseUrl == null) {
@@ -84,7 +85,8 @@ public class SquashServer {
 
     SquashServer() {
         sports.server = this;
-        sports.firmware("S0", "1.0.5", "Steadier swing counting and longer battery life");
+        // The version in the form the app reads from the sensor: the hex of its three version bytes.
+        sports.firmware("S0", "010005", "Steadier swing counting and longer battery life");
         new Account(this).register(routes);
         sports.register(routes);
         social.register(routes);
@@ -117,13 +119,15 @@ public class SquashServer {
         @Override
         public void handle(HttpExchange ex) throws IOException {
             try {
-                String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
+                String path = path(ex);
                 byte[] body = readAll(ex.getRequestBody());
                 String method = ex.getRequestMethod();
-                if (method.equals("GET") && store.files.containsKey(path)) {
-                    send(ex, 200, contentType(path), store.files.get(path));
-                } else if (method.equals("GET") && store.firmware.containsKey(path)) {
-                    send(ex, 200, "application/zip", store.firmware.get(path));
+                byte[] file;
+                synchronized (store) {
+                    file = store.files.containsKey(path) ? store.files.get(path) : store.firmware.get(path);
+                }
+                if (method.equals("GET") && file != null) {
+                    send(ex, 200, contentType(path), file);
                 } else if (method.equals("GET") && path.equals("v2/query")) {
                     send(ex, 200, "application/json", gson.toJson(zoneInfo()).getBytes(StandardCharsets.UTF_8));
                 } else if (method.equals("POST") && path.isEmpty()) {
@@ -140,8 +144,20 @@ public class SquashServer {
         }
     }
 
+    /**
+     * The request path without slashes at its start, taken from the raw request target so that a
+     * doubled slash ("//LoginCon/...") is not read as a host name.
+     */
+    static String path(HttpExchange ex) throws IOException {
+        String target = ex.getRequestURI().toString().replaceFirst("^[a-z]+://[^/]*", "");
+        int query = target.indexOf('?');
+        String path = query < 0 ? target : target.substring(0, query);
+        return URLDecoder.decode(path, "UTF-8").replaceAll("/+", "/").replaceFirst("^/", "");
+    }
+
     void api(HttpExchange ex, String path, byte[] body) throws IOException {
-        Map<String, String> query = Forms.urlEncoded(ex.getRequestURI().getRawQuery());
+        String target = ex.getRequestURI().toString();
+        Map<String, String> query = Forms.urlEncoded(target.contains("?") ? target.substring(target.indexOf('?') + 1) : null);
         Map<String, String> params = new HashMap<>(query);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
@@ -192,12 +208,7 @@ public class SquashServer {
 
     /** The form the app keeps its token in, and signs with. */
     static String signingToken(String token) {
-        try {
-            return (String) Class.forName("com.zalriro.squashspark.utils.TokenEncryptor")
-                    .getMethod("encrypt", String.class, String.class).invoke(null, token, TOKEN_KEY);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("TokenEncryptor is missing", e);
-        }
+        return TokenEncryptor.encrypt(token, TOKEN_KEY);
     }
 
     /** Qiniu-style form upload: multipart fields token, key and file. */
@@ -244,8 +255,10 @@ public class SquashServer {
     Map<String, Object> zoneInfo() {
         String host = base.substring("http://".length(), base.length() - 1);
         Map<String, Object> hosts = new LinkedHashMap<>();
-        hosts.put("main", Collections.singletonList(host));
-        hosts.put("backup", Collections.emptyList());
+        List<String> main = new ArrayList<>();
+        main.add(host);
+        hosts.put("main", main);
+        hosts.put("backup", new ArrayList<String>());
         Map<String, Object> up = new LinkedHashMap<>();
         up.put("acc", hosts);
         up.put("src", hosts);
