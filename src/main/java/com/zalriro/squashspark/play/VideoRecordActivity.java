@@ -531,7 +531,7 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
             // returned.
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
