@@ -1,0 +1,115 @@
+package com.zalriro.squashspark;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalriro.squashspark.account.AccountManager;
+import com.zalriro.squashspark.account.ResultCallback;
+import com.zalriro.squashspark.account.SettingsStore;
+import com.zalriro.squashspark.auth.init.UserDao;
+import com.zalriro.squashspark.data.api.model.User;
+import com.zalriro.stubs.server.SquashServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the app as a user would under Robolectric: points it at the stand-in server, signs a
+ * player up through the app's own AccountManager, launches screens from the intents the app
+ * starts, clicks, and waits (idling the main looper) for what a screen then shows.
+ */
+public final class AppRun {
+    private AppRun() {
+    }
+
+    public static void server() throws Exception {
+        System.setProperty("squash.server", SquashServer.start());
+    }
+
+    /** Signs a new player up; a returning player also has the profile a finished sign-up stores. */
+    public static User signUp(boolean returning) throws Exception {
+        AccountManager account = new AccountManager(RuntimeEnvironment.getApplication());
+        final Object[] answer = new Object[1];
+        account.emailRegister("player" + System.nanoTime() + "@example.com", "secret1", new ResultCallback<Object>() {
+            @Override
+            public void onResult(Object result) {
+                answer[0] = result;
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                answer[0] = code;
+            }
+        });
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return answer[0] != null;
+            }
+        });
+        User user = UserDao.getInstance(RuntimeEnvironment.getApplication()).getUser();
+        if (returning) {
+            User profile = new User();
+            profile.setGender("Male");
+            profile.setHand("Right");
+            profile.setBirthday("1990-01-01");
+            UserDao.getInstance(RuntimeEnvironment.getApplication()).updateUser(user.getID(), profile);
+            new SettingsStore(RuntimeEnvironment.getApplication()).setFirstLogin(false);
+        }
+        return user;
+    }
+
+    /** Idles the main looper until the condition holds, failing after about ten seconds. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("timed out");
+    }
+
+    /** Launches the screen that the given one started last, with its intent, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts a screen shows, one a line. */
+    public static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
