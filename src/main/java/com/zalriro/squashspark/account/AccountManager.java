@@ -563,9 +563,9 @@ public class AccountManager {
             }
         });
     }
-    public void changePassword(String oldPassword, String newPassword, final ResultCallback callback) {
+    public void changePassword(String newPassword, String oldPassword, final ResultCallback callback) {
         api.changePassword(Md5Hasher.buildSignedUrl("MemberCon/changePwd", settings.getUser().getToken(),
-                settings.getUser().getID()), oldPassword, newPassword, new IApiCallbackListener() {
+                settings.getUser().getID()), newPassword, oldPassword, new IApiCallbackListener() {
             public void handleResponse(ApiResponse<String> response) {
                 callback.onResult(response.errDesc);
             }

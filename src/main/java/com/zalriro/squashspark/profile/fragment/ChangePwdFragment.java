@@ -73,7 +73,8 @@ public class ChangePwdFragment extends BaseFragment {
             LoadingDialog loadingDialog = LoadingDialog.newInstance();
             // The loading dialog stays up until the request reports either a result or an error.
             loadingDialog.show(getFragmentManager(), null);
-            userService.changePassword(oldPwd, newPwd, new ResultCallback<String>() {
+            // The argument order is new password first, then old password.
+            userService.changePassword(newPwd, oldPwd, new ResultCallback<String>() {
 
                 @Override
                 public void onResult(String result) {

@@ -1,0 +1,232 @@
+package com.zalriro.squashspark.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalriro.squashspark.AppRun;
+import com.zalriro.squashspark.R;
+import com.zalriro.squashspark.account.AccountManager;
+import com.zalriro.squashspark.account.ResultCallback;
+import com.zalriro.squashspark.account.SettingsStore;
+import com.zalriro.squashspark.dialog.HeightMetricDialog;
+import com.zalriro.squashspark.login.WelcomeActivity;
+import com.zalriro.squashspark.data.api.model.User;
+import com.zalriro.squashspark.home.HomeActivity;
+import com.zalriro.uikit.wheel.WheelView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * The profile tab's jobs against the stand-in server, from Home's bottom navigation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    private String email;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.server();
+        email = AppRun.signUp(true).getEmail();
+    }
+
+    private MyProfileActivity profile() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppRun.click(home, R.id.navi_tab_my);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        final MyProfileActivity profile = AppRun.next(home, MyProfileActivity.class);
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRun.texts(profile.findViewById(R.id.tv_history)).contains("0");
+            }
+        });
+        return profile;
+    }
+
+    @Test
+    public void profileShowsAndEdits() throws Exception {
+        final MyProfileActivity profile = profile();
+        AppRun.click(profile, R.id.btn_edit_profile);
+        EditProfileActivity edit = AppRun.next(profile, EditProfileActivity.class);
+        ((EditText) edit.findViewById(R.id.ed_first_name)).setText("Ann");
+        ((EditText) edit.findViewById(R.id.ed_last_name)).setText("Lee");
+        ((EditText) edit.findViewById(R.id.ed_hometown)).setText("Leeds");
+        int[] rows = {R.id.rl_gender, R.id.rl_handed, R.id.rl_birthday, R.id.rl_height, R.id.rl_weight};
+        for (int row : rows) {
+            AppRun.click(edit, row);
+            View dialog = dialog(edit).getView();
+            if (row != R.id.rl_birthday) {
+                dragOneRowUp(findWheel(dialog));
+            }
+            ok(dialog);
+        }
+        edit.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ok(dialog(edit).getView());
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRun.texts(profile.findViewById(R.id.tv_name)).equals("Ann Lee\n");
+            }
+        });
+        assertTrue(edit.isFinishing());
+        User user = serverUser();
+        // Female and Left go as their codes; 6'7" and 150 lbs in centimetres and kilograms.
+        assertEquals("Leeds 0 1 201 68.04", user.getAddress() + " " + user.getGender() + " " + user.getHand()
+                + " " + user.getHeight() + " " + String.format("%.2f", Float.parseFloat(user.getWeight())));
+    }
+
+    @Test
+    public void settingsChangePasswordUnitsAboutPrivacyAndSignOut() throws Exception {
+        MyProfileActivity profile = profile();
+        AppRun.click(profile, R.id.img_top_right);
+        SettingsActivity settings = AppRun.next(profile, SettingsActivity.class);
+
+        AppRun.click(settings, R.id.rl_account);
+        final AccountActivity account = AppRun.next(settings, AccountActivity.class);
+        assertEquals(email, ((TextView) account.findViewById(R.id.tv_email)).getText().toString());
+        AppRun.click(account, R.id.tv_change_pwd);
+        ((EditText) account.findViewById(R.id.et_shoes_brand)).setText("secret1");
+        ((EditText) account.findViewById(R.id.et_new_pwd)).setText("secret2");
+        ((EditText) account.findViewById(R.id.et_confirm_pwd)).setText("secret2");
+        AppRun.click(account, R.id.tv_top_right);
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return account.getSupportFragmentManager().getBackStackEntryCount() == 0;
+            }
+        });
+        final Object[] signIn = new Object[1];
+        new AccountManager(RuntimeEnvironment.getApplication()).emailLogin(email, "secret2", new ResultCallback<User>() {
+            @Override
+            public void onResult(User result) {
+                signIn[0] = result;
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                signIn[0] = code;
+            }
+        });
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return signIn[0] != null;
+            }
+        });
+        assertTrue(String.valueOf(signIn[0]), signIn[0] instanceof User);
+
+        AppRun.click(settings, R.id.rl_units);
+        final UnitMeasureActivity units = AppRun.next(settings, UnitMeasureActivity.class);
+        AppRun.click(units, R.id.rl_metric);
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return units.isFinishing();
+            }
+        });
+        assertEquals(1, new SettingsStore(RuntimeEnvironment.getApplication()).getUnit());
+        AppRun.click(settings, R.id.rl_profile);
+        EditProfileActivity edit = AppRun.next(settings, EditProfileActivity.class);
+        AppRun.click(edit, R.id.rl_height);
+        assertTrue(dialog(edit) instanceof HeightMetricDialog);
+        ok(dialog(edit).getView());
+        AppRun.click(edit, R.id.rl_weight);
+        ok(dialog(edit).getView());
+        assertEquals("170cm 68kg", ((TextView) edit.findViewById(R.id.tv_height)).getText() + " "
+                + ((TextView) edit.findViewById(R.id.tv_weight)).getText());
+
+        AppRun.click(settings, R.id.rl_about);
+        AboutActivity about = AppRun.next(settings, AboutActivity.class);
+        assertTrue(AppRun.texts(about.getWindow().getDecorView()).contains("support@sportapp.example"));
+        AppRun.click(settings, R.id.rl_privacy);
+        PracyActivity privacy = AppRun.next(settings, PracyActivity.class);
+        assertTrue(shadowOf((WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl().contains("responsibility"));
+
+        AppRun.click(settings, R.id.tv_log_out);
+        WelcomeActivity welcome = AppRun.next(settings, WelcomeActivity.class);
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.ll_login_container).getVisibility());
+    }
+
+    /** The player as the server now has it, loaded as the profile tab loads it. */
+    private static User serverUser() throws Exception {
+        final User[] user = new User[1];
+        new AccountManager(RuntimeEnvironment.getApplication()).loadUserInfo(new ResultCallback<User>() {
+            @Override
+            public void onResult(User result) {
+                user[0] = result;
+            }
+
+            @Override
+            public void onError(String code, String message) {
+            }
+        });
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return user[0] != null;
+            }
+        });
+        return user[0];
+    }
+
+    private static void ok(View dialog) {
+        dialog.findViewById(R.id.tv_dialog_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static DialogFragment dialog(FragmentActivity activity) {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        return (DialogFragment) fragments.get(fragments.size() - 1);
+    }
+
+    private static View findWheel(View view) {
+        if (view instanceof WheelView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View wheel = findWheel(((ViewGroup) view).getChildAt(i));
+                if (wheel != null) {
+                    return wheel;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A slow drag of a wheel by one of its seven visible rows, then release. */
+    private static void dragOneRowUp(View wheel) {
+        float startY = wheel.getHeight() / 2f;
+        float endY = startY - wheel.getHeight() / 7f;
+        float x = wheel.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, startY, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, endY, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, endY, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}
