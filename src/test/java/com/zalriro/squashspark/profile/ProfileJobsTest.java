@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -25,6 +32,8 @@ import com.zalriro.squashspark.dialog.HeightMetricDialog;
 import com.zalriro.squashspark.login.WelcomeActivity;
 import com.zalriro.squashspark.data.api.model.User;
 import com.zalriro.squashspark.home.HomeActivity;
+import com.zalriro.squashspark.imagepicker.crop.CropActivity;
+import com.zalriro.squashspark.login.PopPhotoActivity;
 import com.zalriro.uikit.wheel.WheelView;
 
 import org.junit.Before;
@@ -33,7 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -169,6 +182,74 @@ public class ProfileJobsTest {
         AppRun.click(settings, R.id.tv_log_out);
         WelcomeActivity welcome = AppRun.next(settings, WelcomeActivity.class);
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.ll_login_container).getVisibility());
+    }
+
+    @Test
+    public void racketAndShoesSettingsAreSaved() throws Exception {
+        MyProfileActivity profile = profile();
+        AppRun.click(profile, R.id.rl_raquet);
+        final RacketSettingsActivity racket = AppRun.next(profile, RacketSettingsActivity.class);
+        ((EditText) racket.findViewById(R.id.et_racquet_brand)).setText("Dunlop");
+        ((EditText) racket.findViewById(R.id.et_racquet_model)).setText("Blackstorm");
+        AppRun.click(racket, R.id.rl_selection);
+        AppRun.click(racket, R.id.rl_racquet_three);
+        racket.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("165g", ((TextView) racket.findViewById(R.id.tv_selection)).getText().toString());
+        racket.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ok(dialog(racket).getView());
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return racket.isFinishing();
+            }
+        });
+
+        AppRun.click(profile, R.id.rl_shose);
+        ActivityController<ShoesSettingsActivity> screen = Robolectric.buildActivity(ShoesSettingsActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup();
+        final ShoesSettingsActivity shoes = screen.get();
+        // A picture: taken with the camera, cropped, then uploaded when the screen comes back.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppRun.click(shoes, R.id.iv_header);
+        PopPhotoActivity photo = AppRun.next(shoes, PopPhotoActivity.class);
+        screen.pause().stop();
+        AppRun.click(photo, R.id.tv_take);
+        Intent camera = shadowOf(photo).getNextStartedActivityForResult().intent;
+        // The camera writes where the app's file provider points (external storage root).
+        String path = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath().replaceFirst("/external", "");
+        OutputStream out = new FileOutputStream(Environment.getExternalStorageDirectory() + path);
+        Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(photo).getNextStartedActivityForResult();
+        CropActivity cropper = Robolectric.buildActivity(CropActivity.class, crop.intent).setup().get();
+        AppRun.click(cropper, R.id.btn_sure);
+        shadowOf(photo).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        assertTrue(photo.isFinishing());
+        screen.restart().start().resume();
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return serverUser().getShoes().getPicUrl().length() > 0;
+            }
+        });
+        ((EditText) shoes.findViewById(R.id.et_shoes_brand)).setText("Asics");
+        ((EditText) shoes.findViewById(R.id.et_shoes_model)).setText("Gel");
+        shoes.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ok(dialog(shoes).getView());
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shoes.isFinishing();
+            }
+        });
+        User user = serverUser();
+        assertEquals("Dunlop Blackstorm 2 Asics Gel", user.getRacket().getBrand() + " " + user.getRacket().getModel() + " "
+                + user.getRacket().getRacketSelection() + " " + user.getShoes().getBrand() + " " + user.getShoes().getModel());
     }
 
     /** The player as the server now has it, loaded as the profile tab loads it. */
