@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,9 +32,18 @@ import com.zalriro.squashspark.account.SettingsStore;
 import com.zalriro.squashspark.dialog.HeightMetricDialog;
 import com.zalriro.squashspark.login.WelcomeActivity;
 import com.zalriro.squashspark.data.api.model.User;
+import com.zalriro.squashspark.auth.init.UserDao;
+import com.zalriro.squashspark.bean.SportDetailBean;
+import com.zalriro.squashspark.data.api.IApiCallbackListener;
+import com.zalriro.squashspark.data.api.sports.SportsApiImpl;
 import com.zalriro.squashspark.home.HomeActivity;
+import com.zalriro.squashspark.home.TrainDetailActivity;
+import com.zalriro.squashspark.home.TrainHistoryActivity;
+import com.zalriro.squashspark.utils.Md5Hasher;
+import com.google.gson.Gson;
 import com.zalriro.squashspark.imagepicker.crop.CropActivity;
 import com.zalriro.squashspark.login.PopPhotoActivity;
+import com.zalriro.uikit.recycleView.BaseQuickAdapter;
 import com.zalriro.uikit.wheel.WheelView;
 
 import org.junit.Before;
@@ -48,7 +58,12 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 /**
@@ -250,6 +265,136 @@ public class ProfileJobsTest {
         User user = serverUser();
         assertEquals("Dunlop Blackstorm 2 Asics Gel", user.getRacket().getBrand() + " " + user.getRacket().getModel() + " "
                 + user.getRacket().getRacketSelection() + " " + user.getShoes().getBrand() + " " + user.getShoes().getModel());
+    }
+
+    @Test
+    public void gameAndTrainingReports() throws Exception {
+        // 51 matches, the oldest in an earlier month: a first page of 50 and one more.
+        SportsApiImpl api = new SportsApiImpl();
+        Calendar old = Calendar.getInstance();
+        old.add(Calendar.MONTH, -2);
+        Calendar day = old;
+        for (int i = 0; i < 51; i++) {
+            String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+            api.uploadPlay(url("SportCon/uploadPlay"), date + " 10:00:00", date + " 10:30:00", "1800", i % 2 + "",
+                    swings(), answer());
+            await();
+            day = Calendar.getInstance();
+        }
+        api.uploadTrain(url("SportCon/uploadTrain"), "60", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
+                "5", "0", swings(), answer());
+        await();
+
+        final MyProfileActivity profile = profile();
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRun.texts(profile.findViewById(R.id.tv_game_value)).startsWith("51");
+            }
+        });
+        AppRun.click(profile, R.id.rl_game);
+        final GameReportsActivity games = AppRun.next(profile, GameReportsActivity.class);
+        final RecyclerView list = games.findViewById(R.id.recycleView);
+        final List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.size() > 0;
+            }
+        });
+        assertEquals(51, rows.size());
+        // Scrolling to the end loads the second page, under its own month.
+        list.scrollToPosition(rows.size());
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.size() > 51;
+            }
+        });
+        list.scrollToPosition(rows.size() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppRun.texts(list).contains(new SimpleDateFormat("MMMM,yyyy", Locale.US).format(old.getTime()).toUpperCase()));
+        list.findViewHolderForAdapterPosition(rows.size() - 1).itemView.performClick();
+        final GameInfoActivity game = AppRun.next(games, GameInfoActivity.class);
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRun.texts(game.findViewById(R.id.tv_total_swings)).equals("3\n");
+            }
+        });
+        assertTrue(AppRun.texts(game.getWindow().getDecorView()).contains(
+                new SimpleDateFormat("MM/dd/yyyy").format(old.getTime()) + " 10:00 - 10:30\n(67%)\nForehand\n(33%)\nBackhand"));
+
+        AppRun.click(profile, R.id.rl_train);
+        final TrainHistoryActivity trainings = AppRun.next(profile, TrainHistoryActivity.class);
+        final RecyclerView trainList = trainings.findViewById(R.id.train_history_list);
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return trainList.getChildCount() > 0;
+            }
+        });
+        assertTrue(AppRun.texts(trainList).contains("FOREHAND LOB\n"));
+        trainList.getChildAt(0).performClick();
+        final TrainDetailActivity training = AppRun.next(trainings, TrainDetailActivity.class);
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRun.texts(training.findViewById(R.id.tv_total_swing)).equals("3\n");
+            }
+        });
+        assertTrue(AppRun.texts(training.getWindow().getDecorView()).contains("FOREHAND LOB\n67\nSWEET SPOT\n3\nSWINGS"));
+    }
+
+    private String url(String path) {
+        User user = UserDao.getInstance(RuntimeEnvironment.getApplication()).getUser();
+        return Md5Hasher.buildSignedUrl(path, user.getToken(), user.getID());
+    }
+
+    private final List<Object> answers = new ArrayList<>();
+
+    private IApiCallbackListener answer() {
+        return new IApiCallbackListener() {
+            @Override
+            public void onSuccess(Object response) {
+                answers.add(response);
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+                answers.add(code);
+            }
+        };
+    }
+
+    private void await() throws Exception {
+        final int count = answers.size() + 1;
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return answers.size() >= count;
+            }
+        });
+    }
+
+    /** Three swings as a match or training uploads them: shot type, fore (0) or back (1), hit, speed, strength. */
+    private static String swings() {
+        List<SportDetailBean.DataBean.DetailBean> list = new ArrayList<>();
+        String[][] values = {{"4", "0", "1", "80", "12.5"}, {"6", "1", "0", "95", "20.0"}, {"5", "0", "1", "60", "9.5"}};
+        for (int i = 0; i < values.length; i++) {
+            SportDetailBean.DataBean.DetailBean d = new SportDetailBean.DataBean.DetailBean();
+            d.I = i + "";
+            d.AT = values[i][0];
+            d.FB = values[i][1];
+            d.AH = values[i][2];
+            d.S = values[i][3];
+            d.N = values[i][4];
+            d.ST = "300";
+            d.Px = "2";
+            d.Py = "3";
+            list.add(d);
+        }
+        return new Gson().toJson(list);
     }
 
     /** The player as the server now has it, loaded as the profile tab loads it. */
