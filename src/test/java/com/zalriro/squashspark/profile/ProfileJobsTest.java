@@ -16,6 +16,8 @@ import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,6 +43,7 @@ import com.zalriro.squashspark.home.TrainDetailActivity;
 import com.zalriro.squashspark.home.TrainHistoryActivity;
 import com.zalriro.squashspark.utils.Md5Hasher;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.zalriro.squashspark.imagepicker.crop.CropActivity;
 import com.zalriro.squashspark.login.PopPhotoActivity;
 import com.zalriro.uikit.recycleView.BaseQuickAdapter;
@@ -88,7 +91,7 @@ public class ProfileJobsTest {
         AppRun.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return AppRun.texts(profile.findViewById(R.id.tv_history)).contains("0");
+                return AppRun.texts(profile.findViewById(R.id.tv_history)).contains(" swings");
             }
         });
         return profile;
@@ -344,6 +347,61 @@ public class ProfileJobsTest {
             }
         });
         assertTrue(AppRun.texts(training.getWindow().getDecorView()).contains("FOREHAND LOB\n67\nSWEET SPOT\n3\nSWINGS"));
+    }
+
+    @Test
+    public void historicalDataWeekMonthYear() throws Exception {
+        // Day data of today and of a day in the week before, as the Home screen uploads it after a sync.
+        List<SportDetailBean> days = new ArrayList<>();
+        for (int back : new int[]{0, 7}) {
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_MONTH, -back);
+            SportDetailBean data = new SportDetailBean();
+            data.Date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+            data.Data = new SportDetailBean.DataBean();
+            data.Data.Mac = "AABBCCDDEEFF";
+            data.Data.Detail = new Gson().fromJson(swings(), new TypeToken<List<SportDetailBean.DataBean.DetailBean>>() {
+            }.getType());
+            days.add(data);
+        }
+        new SportsApiImpl().uploadSportDetail(url("SportCon/uploadSportDetail"), new Gson().toJson(days), answer());
+        await();
+
+        MyProfileActivity profile = profile();
+        AppRun.click(profile, R.id.rl_history);
+        HistoricalDataActivity history = AppRun.next(profile, HistoricalDataActivity.class);
+        final View page = history.findViewById(R.id.fl_container);
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRun.texts(page).contains("~");
+            }
+        });
+        String thisWeek = AppRun.texts(page);
+        assertTrue(thisWeek, thisWeek.contains("\n3\nTotal Swings\n") && thisWeek.contains("\n59mph\nFastest Swing\n20.0N\n"));
+        // The week before, then this month and this year, each from its own page.
+        ViewPager weeks = (ViewPager) ((ViewGroup) ((ViewPager) history.findViewById(R.id.viewPager)).getChildAt(0)).findViewById(R.id.viewPager);
+        assertEquals(2, weeks.getAdapter().getCount());
+        weeks.setCurrentItem(1);
+        assertTrue(swapped(page, thisWeek).contains("\n3\nTotal Swings\n"));
+        TabLayout tabs = history.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        assertTrue(swapped(page, thisWeek).contains("\n6\nTotal Swings\n"));
+        tabs.getTabAt(2).select();
+        assertTrue(swapped(page, thisWeek).contains(Calendar.getInstance().get(Calendar.YEAR) + "\n6\nTotal Swings\n"));
+    }
+
+    /** Waits for the page to show something else than before and returns it. */
+    private static String swapped(final View page, final String before) throws Exception {
+        final String[] now = {before};
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                now[0] = AppRun.texts(page);
+                return !now[0].equals(before);
+            }
+        });
+        return now[0];
     }
 
     private String url(String path) {
