@@ -175,6 +175,7 @@ public class PopPhotoActivity extends BaseActivity implements View.OnClickListen
 
                         if (maxCount > 1) {
                             ArrayList<String> imagesPath = new ArrayList<>();
+                            imagesPath.add(path);
                             Intent intent = new Intent();
                             intent.putStringArrayListExtra("imagePaths", imagesPath);
                             setResult(Activity.RESULT_OK, intent);

@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -57,8 +58,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.text.SimpleDateFormat;
@@ -67,6 +70,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -229,19 +233,10 @@ public class ProfileJobsTest {
                 shadowOf(profile).getNextStartedActivity()).setup();
         final ShoesSettingsActivity shoes = screen.get();
         // A picture: taken with the camera, cropped, then uploaded when the screen comes back.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
         AppRun.click(shoes, R.id.iv_header);
         PopPhotoActivity photo = AppRun.next(shoes, PopPhotoActivity.class);
         screen.pause().stop();
-        AppRun.click(photo, R.id.tv_take);
-        Intent camera = shadowOf(photo).getNextStartedActivityForResult().intent;
-        // The camera writes where the app's file provider points (external storage root).
-        String path = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath().replaceFirst("/external", "");
-        OutputStream out = new FileOutputStream(Environment.getExternalStorageDirectory() + path);
-        Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
+        takePhoto(photo);
         ShadowActivity.IntentForResult crop = shadowOf(photo).getNextStartedActivityForResult();
         CropActivity cropper = Robolectric.buildActivity(CropActivity.class, crop.intent).setup().get();
         AppRun.click(cropper, R.id.btn_sure);
@@ -402,6 +397,49 @@ public class ProfileJobsTest {
             }
         });
         return now[0];
+    }
+
+    @Test
+    public void feedbackWithAScreenshotIsSent() throws Exception {
+        MyProfileActivity profile = profile();
+        AppRun.click(profile, R.id.img_top_right);
+        SettingsActivity settings = AppRun.next(profile, SettingsActivity.class);
+        AppRun.click(settings, R.id.rl_user_feedback);
+        final UserFeedbackActivity feedback = AppRun.next(settings, UserFeedbackActivity.class);
+        ((EditText) feedback.findViewById(R.id.et_feedback)).setText("The week chart is fine");
+        ((EditText) feedback.findViewById(R.id.et_contact)).setText(email);
+        AppRun.click(feedback, R.id.btn_add_screenshot);
+        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        PopPhotoActivity photo = Robolectric.buildActivity(PopPhotoActivity.class, pick).setup().get();
+        takePhoto(photo);
+        shadowOf(feedback).receiveResult(pick, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
+        assertEquals("1/3", ((TextView) feedback.findViewById(R.id.tv_screenshots)).getText().toString());
+        AppRun.click(feedback, R.id.btn_submit);
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return feedback.isFinishing();
+            }
+        });
+        assertEquals("Thank you for your feedback\n", AppRun.texts(ShadowToast.getLatestToast().getView()));
+    }
+
+    /** Takes a picture with the camera from the photo screen: the camera writes where it is told to. */
+    private static void takePhoto(PopPhotoActivity photo) throws Exception {
+        // The file provider keeps the storage roots of the first test that used it; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppRun.click(photo, R.id.tv_take);
+        Intent camera = shadowOf(photo).getNextStartedActivityForResult().intent;
+        // The app's file provider maps "external" to the external storage root.
+        String path = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath().replaceFirst("/external", "");
+        OutputStream out = new FileOutputStream(Environment.getExternalStorageDirectory() + path);
+        Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
     private String url(String path) {
