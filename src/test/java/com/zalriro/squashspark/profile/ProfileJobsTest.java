@@ -85,6 +85,8 @@ public class ProfileJobsTest {
     public void setUp() throws Exception {
         AppRun.server();
         email = AppRun.signUp(true).getEmail();
+        // Imperial, as on a new install (the preferences' holder outlives a test).
+        new SettingsStore(RuntimeEnvironment.getApplication()).setUnit(0);
     }
 
     private MyProfileActivity profile() throws Exception {
