@@ -531,7 +531,7 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
             // returned.
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.io.IOException e) {
                 e.printStackTrace();
             }
         }
