@@ -1,0 +1,68 @@
+package com.zalriro.squashspark.spark;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+
+import com.zalriro.blelibrary.bleserver.BleGattConnection;
+import com.zalriro.blelibrary.bleserver.BleProtocolManager;
+import com.zalriro.squashspark.R;
+import com.zalriro.squashspark.SquashApplication;
+import com.zalriro.squashspark.utils.SharedPrefs;
+import com.zalriro.stubs.sensor.SensorStandIn;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSettingActivityTest {
+
+    private BleProtocolManager bleServer;
+
+    private void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @After
+    public void tearDown() {
+        if (bleServer != null && bleServer.connection != null) {
+            bleServer.connection.disconnect();
+        }
+    }
+
+    @Test
+    public void aNewPinIsSetWhenNoneIsStoredYet() {
+        SquashApplication app = SquashApplication.getInstance();
+        SensorStandIn sensor = SensorStandIn.install(app);
+        bleServer = app.bleServer;
+        bleServer.connection = new BleGattConnection(app, sensor.getDevice());
+        bleServer.registerHandler();
+        idle(200);
+        SharedPrefs.getInstance(app).putString("devicePassword", "");
+
+        DeviceSettingActivity activity = Robolectric.buildActivity(DeviceSettingActivity.class).setup().get();
+        activity.findViewById(R.id.rl_set_device_pwd).performClick();
+        idle(100);
+        Fragment dialog = activity.getSupportFragmentManager().getFragments().get(0);
+        View root = ((DialogFragment) dialog).getDialog().getWindow().getDecorView();
+        ((EditText) root.findViewById(R.id.password_inputview)).setText("1234");
+        root.findViewById(R.id.tv_dialog_ok).performClick();
+        idle(500);
+
+        // The sensor still holds its default PIN, which is what the change is sent with.
+        assertEquals("04d2", sensor.pin);
+        assertEquals("04d2", SharedPrefs.getInstance(app).getString("devicePassword"));
+        assertTrue(activity.isFinishing());
+    }
+}
