@@ -1,0 +1,146 @@
+package com.zalriro.squashspark.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalriro.blelibrary.bleserver.BleGattConnection;
+import com.zalriro.blelibrary.bleserver.BleProtocolManager;
+import com.zalriro.squashspark.R;
+import com.zalriro.squashspark.SquashApplication;
+import com.zalriro.squashspark.auth.init.UserDao;
+import com.zalriro.squashspark.dialog.PlayResultDialog;
+import com.zalriro.squashspark.data.api.model.User;
+import com.zalriro.stubs.sensor.SensorStandIn;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayFragmentTest {
+
+    private BleProtocolManager bleServer;
+    private HttpServer server;
+    private final List<String> requests = new ArrayList<>();
+
+    private void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Before
+    public void startServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                requests.add(exchange.getRequestURI().toString());
+                exchange.sendResponseHeaders(500, -1);
+                exchange.close();
+            }
+        });
+        server.start();
+        System.setProperty("squash.server", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("squash.server");
+        server.stop(0);
+        if (bleServer != null && bleServer.connection != null) {
+            bleServer.connection.disconnect();
+        }
+    }
+
+    private ShadowActivity.IntentForResult touchStart(PlayActivity activity) {
+        activity.findViewById(R.id.tv_start).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        idle(100);
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
+    @Test
+    public void backFromTheCountdownStartsNothingAndAThirdButtonResultIsNotUploaded() throws InterruptedException {
+        SquashApplication app = SquashApplication.getInstance();
+        UserDao users = UserDao.getInstance(app);
+        users.beginTransaction();
+        users.saveCredentials("a@b.c", "token", "7", "1500000000");
+        users.endTransaction();
+        User profile = new User();
+        profile.setGender("0");
+        profile.setWeight("70");
+        profile.setBirthday("1990-01-01");
+        users.updateUser("7", profile);
+        users.setUser(null);
+        SensorStandIn sensor = SensorStandIn.install(app);
+        bleServer = app.bleServer;
+        bleServer.connection = new BleGattConnection(app, sensor.getDevice());
+        bleServer.registerHandler();
+        idle(200);
+        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class).setup().get();
+
+        // Back from the countdown: the start button returns and the sensor stops streaming.
+        ShadowActivity.IntentForResult countdown = touchStart(activity);
+        shadowOf(activity).receiveResult(countdown.intent, Activity.RESULT_CANCELED, null);
+        idle(100);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_start).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.iv_pause).getVisibility());
+        assertFalse(sensor.streaming);
+
+        // A countdown that runs out starts the session.
+        countdown = touchStart(activity);
+        CountdownActivity counter = Robolectric.buildActivity(CountdownActivity.class, countdown.intent).setup().get();
+        idle(5000);
+        assertTrue(counter.isFinishing());
+        shadowOf(activity).receiveResult(countdown.intent, shadowOf(counter).getResultCode(), null);
+        idle(100);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_pause).getVisibility());
+
+        for (int i = 0; i < 20; i++) {
+            sensor.swing(new SensorStandIn.Swing(1, 100 + i, 50, false, 1768478400L + i));
+            idle(50);
+        }
+        assertEquals("20", ((TextView) activity.findViewById(R.id.tv_total_swing)).getText().toString());
+
+        activity.findViewById(R.id.iv_stop).performClick();
+        idle(100);
+        View dialog = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PlayResultDialog) {
+                dialog = ((DialogFragment) f).getDialog().getWindow().getDecorView();
+            }
+        }
+        dialog.findViewById(R.id.dialog_radio_not).performClick();
+        dialog.findViewById(R.id.tv_dialog_ok).performClick();
+        for (int i = 0; i < 20; i++) {
+            idle(50);
+            Thread.sleep(25);
+        }
+
+        for (String request : requests) {
+            assertFalse(request, request.contains("uploadPlay"));
+        }
+    }
+}
