@@ -72,6 +72,7 @@ public class PlayFragmentTest {
         server.stop(0);
         if (bleServer != null && bleServer.connection != null) {
             bleServer.connection.disconnect();
+            bleServer.connection = null;
         }
     }
 

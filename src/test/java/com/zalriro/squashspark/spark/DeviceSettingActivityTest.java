@@ -38,6 +38,7 @@ public class DeviceSettingActivityTest {
     public void tearDown() {
         if (bleServer != null && bleServer.connection != null) {
             bleServer.connection.disconnect();
+            bleServer.connection = null;
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zalriro.squashspark.R;
+import com.zalriro.squashspark.SquashApplication;
 
 import java.time.Duration;
 
@@ -23,6 +24,8 @@ public class DeviceUpdateActivityTest {
 
     @Test
     public void anUpdateWaitingAtFullProgressIsNotTakenForFailed() {
+        // The sensor has already dropped its link to reboot into its DFU bootloader.
+        SquashApplication.getInstance().bleServer.connection = null;
         DeviceUpdateActivity activity = Robolectric.buildActivity(DeviceUpdateActivity.class).setup().get();
 
         // Nordic's DFU service reports progress through AndroidX's LocalBroadcastManager.
