@@ -12,6 +12,8 @@ import com.zalriro.squashspark.utils.SquashSparkPaths;
 
 import java.io.File;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,12 @@ public class VideoListActivityTest {
         RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(list.getContext()), 0);
         adapter.onBindViewHolder(row, position);
         return ((TextView) row.itemView.findViewById(R.id.tv_month)).getText().toString();
+    }
+
+    @Before
+    @After
+    public void removeVideoDir() {
+        FileUtilsForTests.remove(SquashSparkPaths.videoDir);
     }
 
     @Test
