@@ -59,8 +59,8 @@ public class FriendsFragment extends BaseFragment {
             public void run() {
                 try {
                     // Relies on the first child holding the tab views and on a private field named
-                    // mTextView. A missing field is only logged, and the tabs keep their default
-                    // size.
+                    // textView (support design 28). A missing field is only logged, and the tabs
+                    // keep their default size.
                     LinearLayout slidingTabStrip = (LinearLayout) tabs.getChildAt(0);
                     for (int i = 0; i < slidingTabStrip.getChildCount(); i++) {
                         View tabView = slidingTabStrip.getChildAt(i);
@@ -72,7 +72,7 @@ public class FriendsFragment extends BaseFragment {
                             tabWidth = tabView.getMeasuredWidth();
                         }
 
-                        Field fTextView = tabView.getClass().getDeclaredField("mTextView");
+                        Field fTextView = tabView.getClass().getDeclaredField("textView");
                         fTextView.setAccessible(true);
                         TextView mTextView = (TextView) fTextView.get(tabView);
                         // Padding is removed so the margins alone place the text.

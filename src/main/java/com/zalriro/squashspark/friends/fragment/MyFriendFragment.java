@@ -99,6 +99,7 @@ public class MyFriendFragment extends BaseRrefreashFragment
 				{
 					// The list is refilled in place because the adapter holds this same instance.
 					if( friends.size() > 0 ) friends.clear();
+					rlEmpty.setVisibility(View.GONE);
 					friends.addAll(data);
 					adapter.notifyDataSetChanged();
 				}
