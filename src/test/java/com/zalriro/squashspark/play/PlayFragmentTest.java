@@ -68,6 +68,9 @@ public class PlayFragmentTest {
 
     @After
     public void tearDown() {
+        UserDao users = UserDao.getInstance(SquashApplication.getInstance());
+        users.clear();
+        users.setUser(null);
         System.clearProperty("squash.server");
         server.stop(0);
         if (bleServer != null && bleServer.connection != null) {
