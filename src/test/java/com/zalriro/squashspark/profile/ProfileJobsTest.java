@@ -156,25 +156,8 @@ public class ProfileJobsTest {
                 return account.getSupportFragmentManager().getBackStackEntryCount() == 0;
             }
         });
-        final Object[] signIn = new Object[1];
-        new AccountManager(RuntimeEnvironment.getApplication()).emailLogin(email, "secret2", new ResultCallback<User>() {
-            @Override
-            public void onResult(User result) {
-                signIn[0] = result;
-            }
-
-            @Override
-            public void onError(String code, String message) {
-                signIn[0] = code;
-            }
-        });
-        AppRun.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return signIn[0] != null;
-            }
-        });
-        assertTrue(String.valueOf(signIn[0]), signIn[0] instanceof User);
+        new AccountManager(RuntimeEnvironment.getApplication()).emailLogin(email, "secret2", answer());
+        assertTrue(await() instanceof User);
 
         AppRun.click(settings, R.id.rl_units);
         final UnitMeasureActivity units = AppRun.next(settings, UnitMeasureActivity.class);
@@ -451,21 +434,35 @@ public class ProfileJobsTest {
 
     private final List<Object> answers = new ArrayList<>();
 
-    private IApiCallbackListener answer() {
-        return new IApiCallbackListener() {
-            @Override
-            public void onSuccess(Object response) {
-                answers.add(response);
-            }
+    /** Keeps what the app's API answers, a result or an error code. */
+    private class Answer implements IApiCallbackListener, ResultCallback {
+        @Override
+        public void onSuccess(Object response) {
+            answers.add(response);
+        }
 
-            @Override
-            public void onFailure(String code, String message) {
-                answers.add(code);
-            }
-        };
+        @Override
+        public void onFailure(String code, String message) {
+            answers.add(code);
+        }
+
+        @Override
+        public void onResult(Object result) {
+            answers.add(result);
+        }
+
+        @Override
+        public void onError(String code, String message) {
+            answers.add(code);
+        }
     }
 
-    private void await() throws Exception {
+    private Answer answer() {
+        return new Answer();
+    }
+
+    /** Waits for the next answer and returns it. */
+    private Object await() throws Exception {
         final int count = answers.size() + 1;
         AppRun.await(new Callable<Boolean>() {
             @Override
@@ -473,6 +470,7 @@ public class ProfileJobsTest {
                 return answers.size() >= count;
             }
         });
+        return answers.get(count - 1);
     }
 
     /** Three swings as a match or training uploads them: shot type, fore (0) or back (1), hit, speed, strength. */
@@ -496,25 +494,9 @@ public class ProfileJobsTest {
     }
 
     /** The player as the server now has it, loaded as the profile tab loads it. */
-    private static User serverUser() throws Exception {
-        final User[] user = new User[1];
-        new AccountManager(RuntimeEnvironment.getApplication()).loadUserInfo(new ResultCallback<User>() {
-            @Override
-            public void onResult(User result) {
-                user[0] = result;
-            }
-
-            @Override
-            public void onError(String code, String message) {
-            }
-        });
-        AppRun.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return user[0] != null;
-            }
-        });
-        return user[0];
+    private User serverUser() throws Exception {
+        new AccountManager(RuntimeEnvironment.getApplication()).loadUserInfo(answer());
+        return (User) await();
     }
 
     private static void ok(View dialog) {
