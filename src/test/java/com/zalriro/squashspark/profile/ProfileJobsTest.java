@@ -182,6 +182,12 @@ public class ProfileJobsTest {
         AppRun.click(settings, R.id.rl_about);
         AboutActivity about = AppRun.next(settings, AboutActivity.class);
         assertTrue(AppRun.texts(about.getWindow().getDecorView()).contains("support@sportapp.example"));
+        AppRun.click(about, R.id.rl_email);
+        ok(dialog(about).getView());
+        Intent mail = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO + " mailto:support@sportapp.example", mail.getAction() + " " + mail.getData());
+        AppRun.click(about, R.id.rl_func);
+        assertTrue(AppRun.texts(about.getWindow().getDecorView()).startsWith("Functions\nThe sensor records every swing"));
         AppRun.click(settings, R.id.rl_privacy);
         PracyActivity privacy = AppRun.next(settings, PracyActivity.class);
         assertTrue(shadowOf((WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl().contains("responsibility"));
