@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.os.SystemClock;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
@@ -33,6 +32,7 @@ import com.zalriro.squashspark.account.AccountManager;
 import com.zalriro.squashspark.account.ResultCallback;
 import com.zalriro.squashspark.account.SettingsStore;
 import com.zalriro.squashspark.dialog.HeightMetricDialog;
+import com.zalriro.squashspark.dialog.LoadingDialog;
 import com.zalriro.squashspark.login.WelcomeActivity;
 import com.zalriro.squashspark.data.api.model.User;
 import com.zalriro.squashspark.auth.init.UserDao;
@@ -201,7 +201,10 @@ public class ProfileJobsTest {
     public void racketAndShoesSettingsAreSaved() throws Exception {
         MyProfileActivity profile = profile();
         AppRun.click(profile, R.id.rl_raquet);
-        final RacketSettingsActivity racket = AppRun.next(profile, RacketSettingsActivity.class);
+        ActivityController<RacketSettingsActivity> racketScreen = Robolectric.buildActivity(RacketSettingsActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup();
+        final RacketSettingsActivity racket = racketScreen.get();
+        picture(racketScreen);
         ((EditText) racket.findViewById(R.id.et_racquet_brand)).setText("Dunlop");
         ((EditText) racket.findViewById(R.id.et_racquet_model)).setText("Blackstorm");
         AppRun.click(racket, R.id.rl_selection);
@@ -212,34 +215,12 @@ public class ProfileJobsTest {
         racket.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         ok(dialog(racket).getView());
-        AppRun.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return racket.isFinishing();
-            }
-        });
 
         AppRun.click(profile, R.id.rl_shose);
-        ActivityController<ShoesSettingsActivity> screen = Robolectric.buildActivity(ShoesSettingsActivity.class,
+        ActivityController<ShoesSettingsActivity> shoesScreen = Robolectric.buildActivity(ShoesSettingsActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup();
-        final ShoesSettingsActivity shoes = screen.get();
-        // A picture: taken with the camera, cropped, then uploaded when the screen comes back.
-        AppRun.click(shoes, R.id.iv_header);
-        PopPhotoActivity photo = AppRun.next(shoes, PopPhotoActivity.class);
-        screen.pause().stop();
-        takePhoto(photo);
-        ShadowActivity.IntentForResult crop = shadowOf(photo).getNextStartedActivityForResult();
-        CropActivity cropper = Robolectric.buildActivity(CropActivity.class, crop.intent).setup().get();
-        AppRun.click(cropper, R.id.btn_sure);
-        shadowOf(photo).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
-        assertTrue(photo.isFinishing());
-        screen.restart().start().resume();
-        AppRun.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                return serverUser().getShoes().getPicUrl().length() > 0;
-            }
-        });
+        final ShoesSettingsActivity shoes = shoesScreen.get();
+        picture(shoesScreen);
         ((EditText) shoes.findViewById(R.id.et_shoes_brand)).setText("Asics");
         ((EditText) shoes.findViewById(R.id.et_shoes_model)).setText("Gel");
         shoes.onBackPressed();
@@ -248,12 +229,37 @@ public class ProfileJobsTest {
         AppRun.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shoes.isFinishing();
+                return racket.isFinishing() && shoes.isFinishing();
             }
         });
         User user = serverUser();
         assertEquals("Dunlop Blackstorm 2 Asics Gel", user.getRacket().getBrand() + " " + user.getRacket().getModel() + " "
                 + user.getRacket().getRacketSelection() + " " + user.getShoes().getBrand() + " " + user.getShoes().getModel());
+        assertTrue(user.getRacket().getPicUrl().startsWith("http") && user.getShoes().getPicUrl().startsWith("http"));
+    }
+
+    /** A picture for the screen: taken with the camera, cropped, then uploaded when the screen comes back. */
+    private void picture(ActivityController<? extends Activity> screen) throws Exception {
+        AppRun.click(screen.get(), R.id.iv_header);
+        PopPhotoActivity photo = AppRun.next(screen.get(), PopPhotoActivity.class);
+        screen.pause().stop();
+        takePhoto(photo);
+        ShadowActivity.IntentForResult crop = shadowOf(photo).getNextStartedActivityForResult();
+        CropActivity cropper = Robolectric.buildActivity(CropActivity.class, crop.intent).setup().get();
+        AppRun.click(cropper, R.id.btn_sure);
+        shadowOf(photo).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        assertTrue(photo.isFinishing());
+        screen.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        final FragmentActivity activity = (FragmentActivity) screen.get();
+        assertTrue(dialog(activity) instanceof LoadingDialog);
+        // The upload's loading dialog goes away when the picture is stored.
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !(dialog(activity) instanceof LoadingDialog);
+            }
+        });
     }
 
     @Test
@@ -510,9 +516,9 @@ public class ProfileJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static DialogFragment dialog(FragmentActivity activity) {
+    private static Fragment dialog(FragmentActivity activity) {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        return (DialogFragment) fragments.get(fragments.size() - 1);
+        return fragments.get(fragments.size() - 1);
     }
 
     private static View findWheel(View view) {
