@@ -88,10 +88,10 @@ public class HistoricalDataFragment extends BaseFragment implements BaseHistoyDa
                             width = child.getMeasuredWidth();
                         }
 
-                        // Reads the tab view's mTextView field by reflection. If that fails, the
+                        // Reads the tab view's textView field (support design 28) by reflection. If that fails, the
                         // error is printed and this tab and any later ones keep their default
                         // size.
-                        Field textViewField = child.getClass().getDeclaredField("mTextView");
+                        Field textViewField = child.getClass().getDeclaredField("textView");
                         textViewField.setAccessible(true);
                         TextView mTextView = (TextView) textViewField.get(child);
 
