@@ -88,7 +88,7 @@ public class HistoricalDataFragment extends BaseFragment implements BaseHistoyDa
                             width = child.getMeasuredWidth();
                         }
 
-                        // Reads the tab view's textView field by reflection. If that fails, the
+                        // Reads the tab view's textView field (support design 28) by reflection. If that fails, the
                         // error is printed and this tab and any later ones keep their default
                         // size.
                         Field textViewField = child.getClass().getDeclaredField("textView");
