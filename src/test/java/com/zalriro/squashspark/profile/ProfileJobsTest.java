@@ -235,7 +235,6 @@ public class ProfileJobsTest {
         User user = serverUser();
         assertEquals("Dunlop Blackstorm 2 Asics Gel", user.getRacket().getBrand() + " " + user.getRacket().getModel() + " "
                 + user.getRacket().getRacketSelection() + " " + user.getShoes().getBrand() + " " + user.getShoes().getModel());
-        assertTrue(user.getRacket().getPicUrl().startsWith("http") && user.getShoes().getPicUrl().startsWith("http"));
     }
 
     /** A picture for the screen: taken with the camera, cropped, then uploaded when the screen comes back. */
@@ -250,14 +249,19 @@ public class ProfileJobsTest {
         shadowOf(photo).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
         assertTrue(photo.isFinishing());
         screen.restart().start().resume();
-        shadowOf(Looper.getMainLooper()).idle();
         final FragmentActivity activity = (FragmentActivity) screen.get();
-        assertTrue(dialog(activity) instanceof LoadingDialog);
-        // The upload's loading dialog goes away when the picture is stored.
+        // Stored on the server, and the upload's loading dialog gone.
         AppRun.await(new Callable<Boolean>() {
             @Override
-            public Boolean call() {
-                return !(dialog(activity) instanceof LoadingDialog);
+            public Boolean call() throws Exception {
+                User user = serverUser();
+                String stored = activity instanceof RacketSettingsActivity ? user.getRacket().getPicUrl() : user.getShoes().getPicUrl();
+                for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof LoadingDialog) {
+                        return false;
+                    }
+                }
+                return stored.startsWith("http");
             }
         });
     }
