@@ -284,13 +284,9 @@ public class ProfileJobsTest {
                 "5", "0", swings(), answer());
         await();
 
-        final MyProfileActivity profile = profile();
-        AppRun.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppRun.texts(profile.findViewById(R.id.tv_game_value)).startsWith("51");
-            }
-        });
+        MyProfileActivity profile = profile();
+        assertEquals("1 training sessions\n51 games/26 Win\n", AppRun.texts(profile.findViewById(R.id.tv_train_value))
+                + AppRun.texts(profile.findViewById(R.id.tv_game_value)));
         AppRun.click(profile, R.id.rl_game);
         final GameReportsActivity games = AppRun.next(profile, GameReportsActivity.class);
         final RecyclerView list = games.findViewById(R.id.recycleView);
