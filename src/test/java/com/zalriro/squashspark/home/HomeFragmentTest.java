@@ -34,6 +34,10 @@ public class HomeFragmentTest {
     @After
     public void tearDown() {
         System.clearProperty("squash.server");
+        BleProtocolManager manager = SquashApplication.getInstance().bleServer;
+        if (manager.connection != null) {
+            manager.connection.disconnect();
+        }
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.zalriro.squashspark.auth.init.UserDao;
 import com.zalriro.squashspark.utils.SharedPrefs;
 import com.zalriro.stubs.sensor.SensorStandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,14 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrainActivityTest {
+    @After
+    public void tearDown() {
+        BleProtocolManager manager = SquashApplication.getInstance().bleServer;
+        if (manager.connection != null) {
+            manager.connection.disconnect();
+        }
+    }
+
     @Test
     public void aRestoredCategoryStartsItsDrillAndSwingsStopAtTheTarget() {
         Application app = RuntimeEnvironment.getApplication();
