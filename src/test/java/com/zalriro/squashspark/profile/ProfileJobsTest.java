@@ -1,0 +1,458 @@
+package com.zalriro.squashspark.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalriro.squashspark.AppRun;
+import com.zalriro.squashspark.R;
+import com.zalriro.squashspark.account.AccountManager;
+import com.zalriro.squashspark.account.ResultCallback;
+import com.zalriro.squashspark.account.SettingsStore;
+import com.zalriro.squashspark.dialog.HeightMetricDialog;
+import com.zalriro.squashspark.login.WelcomeActivity;
+import com.zalriro.squashspark.data.api.model.User;
+import com.zalriro.squashspark.auth.init.UserDao;
+import com.zalriro.squashspark.bean.SportDetailBean;
+import com.zalriro.squashspark.data.api.IApiCallbackListener;
+import com.zalriro.squashspark.data.api.sports.SportsApiImpl;
+import com.zalriro.squashspark.home.HomeActivity;
+import com.zalriro.squashspark.home.TrainDetailActivity;
+import com.zalriro.squashspark.home.TrainHistoryActivity;
+import com.zalriro.squashspark.utils.Md5Hasher;
+import com.google.gson.Gson;
+import com.zalriro.squashspark.imagepicker.crop.CropActivity;
+import com.zalriro.squashspark.login.PopPhotoActivity;
+import com.zalriro.uikit.recycleView.BaseQuickAdapter;
+import com.zalriro.uikit.wheel.WheelView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+
+/**
+ * The profile tab's jobs against the stand-in server, from Home's bottom navigation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    private String email;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.server();
+        email = AppRun.signUp(true).getEmail();
+    }
+
+    private MyProfileActivity profile() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppRun.click(home, R.id.navi_tab_my);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        final MyProfileActivity profile = AppRun.next(home, MyProfileActivity.class);
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRun.texts(profile.findViewById(R.id.tv_history)).contains("0");
+            }
+        });
+        return profile;
+    }
+
+    @Test
+    public void profileShowsAndEdits() throws Exception {
+        final MyProfileActivity profile = profile();
+        AppRun.click(profile, R.id.btn_edit_profile);
+        EditProfileActivity edit = AppRun.next(profile, EditProfileActivity.class);
+        ((EditText) edit.findViewById(R.id.ed_first_name)).setText("Ann");
+        ((EditText) edit.findViewById(R.id.ed_last_name)).setText("Lee");
+        ((EditText) edit.findViewById(R.id.ed_hometown)).setText("Leeds");
+        int[] rows = {R.id.rl_gender, R.id.rl_handed, R.id.rl_birthday, R.id.rl_height, R.id.rl_weight};
+        for (int row : rows) {
+            AppRun.click(edit, row);
+            View dialog = dialog(edit).getView();
+            if (row != R.id.rl_birthday) {
+                dragOneRowUp(findWheel(dialog));
+            }
+            ok(dialog);
+        }
+        edit.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ok(dialog(edit).getView());
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRun.texts(profile.findViewById(R.id.tv_name)).equals("Ann Lee\n");
+            }
+        });
+        assertTrue(edit.isFinishing());
+        User user = serverUser();
+        // Female and Left go as their codes; 6'7" and 150 lbs in centimetres and kilograms.
+        assertEquals("Leeds 0 1 201 68.04", user.getAddress() + " " + user.getGender() + " " + user.getHand()
+                + " " + user.getHeight() + " " + String.format("%.2f", Float.parseFloat(user.getWeight())));
+    }
+
+    @Test
+    public void settingsChangePasswordUnitsAboutPrivacyAndSignOut() throws Exception {
+        MyProfileActivity profile = profile();
+        AppRun.click(profile, R.id.img_top_right);
+        SettingsActivity settings = AppRun.next(profile, SettingsActivity.class);
+
+        AppRun.click(settings, R.id.rl_account);
+        final AccountActivity account = AppRun.next(settings, AccountActivity.class);
+        assertEquals(email, ((TextView) account.findViewById(R.id.tv_email)).getText().toString());
+        AppRun.click(account, R.id.tv_change_pwd);
+        ((EditText) account.findViewById(R.id.et_shoes_brand)).setText("secret1");
+        ((EditText) account.findViewById(R.id.et_new_pwd)).setText("secret2");
+        ((EditText) account.findViewById(R.id.et_confirm_pwd)).setText("secret2");
+        AppRun.click(account, R.id.tv_top_right);
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return account.getSupportFragmentManager().getBackStackEntryCount() == 0;
+            }
+        });
+        final Object[] signIn = new Object[1];
+        new AccountManager(RuntimeEnvironment.getApplication()).emailLogin(email, "secret2", new ResultCallback<User>() {
+            @Override
+            public void onResult(User result) {
+                signIn[0] = result;
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                signIn[0] = code;
+            }
+        });
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return signIn[0] != null;
+            }
+        });
+        assertTrue(String.valueOf(signIn[0]), signIn[0] instanceof User);
+
+        AppRun.click(settings, R.id.rl_units);
+        final UnitMeasureActivity units = AppRun.next(settings, UnitMeasureActivity.class);
+        AppRun.click(units, R.id.rl_metric);
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return units.isFinishing();
+            }
+        });
+        assertEquals(1, new SettingsStore(RuntimeEnvironment.getApplication()).getUnit());
+        AppRun.click(settings, R.id.rl_profile);
+        EditProfileActivity edit = AppRun.next(settings, EditProfileActivity.class);
+        AppRun.click(edit, R.id.rl_height);
+        assertTrue(dialog(edit) instanceof HeightMetricDialog);
+        ok(dialog(edit).getView());
+        AppRun.click(edit, R.id.rl_weight);
+        ok(dialog(edit).getView());
+        assertEquals("170cm 68kg", ((TextView) edit.findViewById(R.id.tv_height)).getText() + " "
+                + ((TextView) edit.findViewById(R.id.tv_weight)).getText());
+
+        AppRun.click(settings, R.id.rl_about);
+        AboutActivity about = AppRun.next(settings, AboutActivity.class);
+        assertTrue(AppRun.texts(about.getWindow().getDecorView()).contains("support@sportapp.example"));
+        AppRun.click(settings, R.id.rl_privacy);
+        PracyActivity privacy = AppRun.next(settings, PracyActivity.class);
+        assertTrue(shadowOf((WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl().contains("responsibility"));
+
+        AppRun.click(settings, R.id.tv_log_out);
+        WelcomeActivity welcome = AppRun.next(settings, WelcomeActivity.class);
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.ll_login_container).getVisibility());
+    }
+
+    @Test
+    public void racketAndShoesSettingsAreSaved() throws Exception {
+        MyProfileActivity profile = profile();
+        AppRun.click(profile, R.id.rl_raquet);
+        final RacketSettingsActivity racket = AppRun.next(profile, RacketSettingsActivity.class);
+        ((EditText) racket.findViewById(R.id.et_racquet_brand)).setText("Dunlop");
+        ((EditText) racket.findViewById(R.id.et_racquet_model)).setText("Blackstorm");
+        AppRun.click(racket, R.id.rl_selection);
+        AppRun.click(racket, R.id.rl_racquet_three);
+        racket.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("165g", ((TextView) racket.findViewById(R.id.tv_selection)).getText().toString());
+        racket.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ok(dialog(racket).getView());
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return racket.isFinishing();
+            }
+        });
+
+        AppRun.click(profile, R.id.rl_shose);
+        ActivityController<ShoesSettingsActivity> screen = Robolectric.buildActivity(ShoesSettingsActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup();
+        final ShoesSettingsActivity shoes = screen.get();
+        // A picture: taken with the camera, cropped, then uploaded when the screen comes back.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppRun.click(shoes, R.id.iv_header);
+        PopPhotoActivity photo = AppRun.next(shoes, PopPhotoActivity.class);
+        screen.pause().stop();
+        AppRun.click(photo, R.id.tv_take);
+        Intent camera = shadowOf(photo).getNextStartedActivityForResult().intent;
+        // The camera writes where the app's file provider points (external storage root).
+        String path = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath().replaceFirst("/external", "");
+        OutputStream out = new FileOutputStream(Environment.getExternalStorageDirectory() + path);
+        Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(photo).getNextStartedActivityForResult();
+        CropActivity cropper = Robolectric.buildActivity(CropActivity.class, crop.intent).setup().get();
+        AppRun.click(cropper, R.id.btn_sure);
+        shadowOf(photo).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        assertTrue(photo.isFinishing());
+        screen.restart().start().resume();
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return serverUser().getShoes().getPicUrl().length() > 0;
+            }
+        });
+        ((EditText) shoes.findViewById(R.id.et_shoes_brand)).setText("Asics");
+        ((EditText) shoes.findViewById(R.id.et_shoes_model)).setText("Gel");
+        shoes.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ok(dialog(shoes).getView());
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shoes.isFinishing();
+            }
+        });
+        User user = serverUser();
+        assertEquals("Dunlop Blackstorm 2 Asics Gel", user.getRacket().getBrand() + " " + user.getRacket().getModel() + " "
+                + user.getRacket().getRacketSelection() + " " + user.getShoes().getBrand() + " " + user.getShoes().getModel());
+    }
+
+    @Test
+    public void gameAndTrainingReports() throws Exception {
+        // 51 matches, the oldest in an earlier month: a first page of 50 and one more.
+        SportsApiImpl api = new SportsApiImpl();
+        Calendar old = Calendar.getInstance();
+        old.add(Calendar.MONTH, -2);
+        Calendar day = old;
+        for (int i = 0; i < 51; i++) {
+            String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+            api.uploadPlay(url("SportCon/uploadPlay"), date + " 10:00:00", date + " 10:30:00", "1800", i % 2 + "",
+                    swings(), answer());
+            await();
+            day = Calendar.getInstance();
+        }
+        api.uploadTrain(url("SportCon/uploadTrain"), "60", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
+                "5", "0", swings(), answer());
+        await();
+
+        final MyProfileActivity profile = profile();
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRun.texts(profile.findViewById(R.id.tv_game_value)).startsWith("51");
+            }
+        });
+        AppRun.click(profile, R.id.rl_game);
+        final GameReportsActivity games = AppRun.next(profile, GameReportsActivity.class);
+        final RecyclerView list = games.findViewById(R.id.recycleView);
+        final List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.size() > 0;
+            }
+        });
+        assertEquals(51, rows.size());
+        // Scrolling to the end loads the second page, under its own month.
+        list.scrollToPosition(rows.size());
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.size() > 51;
+            }
+        });
+        list.scrollToPosition(rows.size() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppRun.texts(list).contains(new SimpleDateFormat("MMMM,yyyy", Locale.US).format(old.getTime()).toUpperCase()));
+        list.findViewHolderForAdapterPosition(rows.size() - 1).itemView.performClick();
+        final GameInfoActivity game = AppRun.next(games, GameInfoActivity.class);
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRun.texts(game.findViewById(R.id.tv_total_swings)).equals("3\n");
+            }
+        });
+        assertTrue(AppRun.texts(game.getWindow().getDecorView()).contains(
+                new SimpleDateFormat("MM/dd/yyyy").format(old.getTime()) + " 10:00 - 10:30\n(67%)\nForehand\n(33%)\nBackhand"));
+
+        AppRun.click(profile, R.id.rl_train);
+        final TrainHistoryActivity trainings = AppRun.next(profile, TrainHistoryActivity.class);
+        final RecyclerView trainList = trainings.findViewById(R.id.train_history_list);
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return trainList.getChildCount() > 0;
+            }
+        });
+        assertTrue(AppRun.texts(trainList).contains("FOREHAND LOB\n"));
+        trainList.getChildAt(0).performClick();
+        final TrainDetailActivity training = AppRun.next(trainings, TrainDetailActivity.class);
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRun.texts(training.findViewById(R.id.tv_total_swing)).equals("3\n");
+            }
+        });
+        assertTrue(AppRun.texts(training.getWindow().getDecorView()).contains("FOREHAND LOB\n67\nSWEET SPOT\n3\nSWINGS"));
+    }
+
+    private String url(String path) {
+        User user = UserDao.getInstance(RuntimeEnvironment.getApplication()).getUser();
+        return Md5Hasher.buildSignedUrl(path, user.getToken(), user.getID());
+    }
+
+    private final List<Object> answers = new ArrayList<>();
+
+    private IApiCallbackListener answer() {
+        return new IApiCallbackListener() {
+            @Override
+            public void onSuccess(Object response) {
+                answers.add(response);
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+                answers.add(code);
+            }
+        };
+    }
+
+    private void await() throws Exception {
+        final int count = answers.size() + 1;
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return answers.size() >= count;
+            }
+        });
+    }
+
+    /** Three swings as a match or training uploads them: shot type, fore (0) or back (1), hit, speed, strength. */
+    private static String swings() {
+        List<SportDetailBean.DataBean.DetailBean> list = new ArrayList<>();
+        String[][] values = {{"4", "0", "1", "80", "12.5"}, {"6", "1", "0", "95", "20.0"}, {"5", "0", "1", "60", "9.5"}};
+        for (int i = 0; i < values.length; i++) {
+            SportDetailBean.DataBean.DetailBean d = new SportDetailBean.DataBean.DetailBean();
+            d.I = i + "";
+            d.AT = values[i][0];
+            d.FB = values[i][1];
+            d.AH = values[i][2];
+            d.S = values[i][3];
+            d.N = values[i][4];
+            d.ST = "300";
+            d.Px = "2";
+            d.Py = "3";
+            list.add(d);
+        }
+        return new Gson().toJson(list);
+    }
+
+    /** The player as the server now has it, loaded as the profile tab loads it. */
+    private static User serverUser() throws Exception {
+        final User[] user = new User[1];
+        new AccountManager(RuntimeEnvironment.getApplication()).loadUserInfo(new ResultCallback<User>() {
+            @Override
+            public void onResult(User result) {
+                user[0] = result;
+            }
+
+            @Override
+            public void onError(String code, String message) {
+            }
+        });
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return user[0] != null;
+            }
+        });
+        return user[0];
+    }
+
+    private static void ok(View dialog) {
+        dialog.findViewById(R.id.tv_dialog_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static DialogFragment dialog(FragmentActivity activity) {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        return (DialogFragment) fragments.get(fragments.size() - 1);
+    }
+
+    private static View findWheel(View view) {
+        if (view instanceof WheelView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View wheel = findWheel(((ViewGroup) view).getChildAt(i));
+                if (wheel != null) {
+                    return wheel;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A slow drag of a wheel by one of its seven visible rows, then release. */
+    private static void dragOneRowUp(View wheel) {
+        float startY = wheel.getHeight() / 2f;
+        float endY = startY - wheel.getHeight() / 7f;
+        float x = wheel.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, startY, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, endY, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, endY, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}
