@@ -17,51 +17,78 @@ import com.zalriro.squashspark.d.SportMain;
 import com.zalriro.squashspark.utils.SharedPrefs;
 import com.zalriro.stubs.sensor.SensorStandIn;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.xutils.DbManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private static final int DAY1 = 20400, DAY2 = 20401;
+    private SensorStandIn sensor;
+    private BleProtocolManager manager;
+    private ActivityController<HomeActivity> screen;
 
-    @After
-    public void tearDown() {
-        System.clearProperty("squash.server");
-        BleProtocolManager manager = SquashApplication.getInstance().bleServer;
-        if (manager.connection != null) {
-            manager.connection.disconnect();
-        }
-    }
-
-    @Test
-    public void firstSyncWithANewSensorAsksEachDayOnceAndKeepsEveryDay() throws Exception {
+    /**
+     * A signed-in player, a stand-in sensor linked to a manager of this test's own, and a new
+     * default bus: screens left open by earlier tests stay subscribed to the previous one.
+     */
+    @Before
+    public void setUp() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
-        // Uploads go nowhere: only what the sync stores is looked at.
-        System.setProperty("squash.server", "http://127.0.0.1:1");
-        SensorStandIn sensor = SensorStandIn.install(app);
-        sensor.swing(new SensorStandIn.Swing(4, 60, 30, false, DAY1 * 86400L + 3600));
-        sensor.swing(new SensorStandIn.Swing(5, 50, 20, true, DAY1 * 86400L + 7200));
-        sensor.swing(new SensorStandIn.Swing(6, 70, 40, false, DAY2 * 86400L + 3600));
+        sensor = SensorStandIn.install(app);
         UserDao users = UserDao.getInstance(app);
+        users.clear();
         users.beginTransaction();
         users.saveCredentials("a@b.c", "tok", "9", "0");
         users.endTransaction();
         users.setUser(null);
-        BleProtocolManager manager = SquashApplication.getInstance().bleServer;
+        BleProtocolManager.instance = null;
+        manager = BleProtocolManager.getInstance();
+        SquashApplication.getInstance().bleServer = manager;
         manager.connection = new BleGattConnection(app, sensor.getDevice());
         manager.registerHandler();
         idle(500);
+    }
 
-        Robolectric.buildActivity(HomeActivity.class).setup();
+    @After
+    public void tearDown() throws Exception {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        manager.connection.disconnect();
+        manager.connection = null;
+        System.clearProperty("squash.server");
+        SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).putString("ConnectedMac", "");
+        UserDao.getInstance(RuntimeEnvironment.getApplication()).clear();
+        DbManager db = SquashApplication.getInstance().getDbManager();
+        db.delete(SportMain.class);
+        db.delete(SportDetail.class);
+    }
+
+    @Test
+    public void firstSyncWithANewSensorAsksEachDayOnceAndKeepsEveryDay() throws Exception {
+        // Uploads go nowhere: only what the sync stores is looked at.
+        System.setProperty("squash.server", "http://127.0.0.1:1");
+        sensor.swing(new SensorStandIn.Swing(4, 60, 30, false, DAY1 * 86400L + 3600));
+        sensor.swing(new SensorStandIn.Swing(5, 50, 20, true, DAY1 * 86400L + 7200));
+        sensor.swing(new SensorStandIn.Swing(6, 70, 40, false, DAY2 * 86400L + 3600));
+
+        screen = Robolectric.buildActivity(HomeActivity.class).setup();
         // As DeviceSearchActivity stores a newly connected sensor; no sensor was stored before.
-        SharedPrefs.getInstance(app).putString("ConnectedMac", sensor.address);
+        SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).putString("ConnectedMac", sensor.address);
         idle(10000);
 
         int asks1 = 0, asks2 = 0;

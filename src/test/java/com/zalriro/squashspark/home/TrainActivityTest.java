@@ -16,44 +16,69 @@ import com.zalriro.squashspark.auth.init.UserDao;
 import com.zalriro.squashspark.utils.SharedPrefs;
 import com.zalriro.stubs.sensor.SensorStandIn;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrainActivityTest {
-    @After
-    public void tearDown() {
-        BleProtocolManager manager = SquashApplication.getInstance().bleServer;
-        if (manager.connection != null) {
-            manager.connection.disconnect();
-        }
-    }
+    private SensorStandIn sensor;
+    private BleProtocolManager manager;
+    private ActivityController<TrainActivity> screen;
 
-    @Test
-    public void aRestoredCategoryStartsItsDrillAndSwingsStopAtTheTarget() {
+    /**
+     * A signed-in player, a stand-in sensor linked to a manager of this test's own, and a new
+     * default bus: screens left open by earlier tests stay subscribed to the previous one.
+     */
+    @Before
+    public void setUp() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
-        SensorStandIn sensor = SensorStandIn.install(app);
+        sensor = SensorStandIn.install(app);
         UserDao users = UserDao.getInstance(app);
+        users.clear();
         users.beginTransaction();
         users.saveCredentials("a@b.c", "tok", "9", "0");
         users.endTransaction();
         users.setUser(null);
-        SharedPrefs prefs = SharedPrefs.getInstance(app);
-        prefs.putString("FOREBACK", "BACKHAND");
-        prefs.putString("SPORTTYPE", "LOB");
-        prefs.putInt("TARGET", 10);
-        BleProtocolManager manager = SquashApplication.getInstance().bleServer;
+        BleProtocolManager.instance = null;
+        manager = BleProtocolManager.getInstance();
+        SquashApplication.getInstance().bleServer = manager;
         manager.connection = new BleGattConnection(app, sensor.getDevice());
         manager.registerHandler();
         idle(500);
+    }
 
-        TrainActivity train = Robolectric.buildActivity(TrainActivity.class).setup().get();
+    @After
+    public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        manager.connection.disconnect();
+        manager.connection = null;
+        UserDao.getInstance(RuntimeEnvironment.getApplication()).clear();
+    }
+
+    @Test
+    public void aRestoredCategoryStartsItsDrillAndSwingsStopAtTheTarget() {
+        SharedPrefs prefs = SharedPrefs.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putString("FOREBACK", "BACKHAND");
+        prefs.putString("SPORTTYPE", "LOB");
+        prefs.putInt("TARGET", 10);
+
+        screen = Robolectric.buildActivity(TrainActivity.class).setup();
+        TrainActivity train = screen.get();
         train.findViewById(R.id.train_lets_go).performClick();
         idle(100);
         byte[] start = sensor.received.get(sensor.received.size() - 1);
