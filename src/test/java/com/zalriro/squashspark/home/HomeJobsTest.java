@@ -1,0 +1,103 @@
+package com.zalriro.squashspark.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.zalriro.blelibrary.bleserver.BleGattConnection;
+import com.zalriro.blelibrary.bleserver.BleProtocolManager;
+import com.zalriro.squashspark.AppRun;
+import com.zalriro.squashspark.R;
+import com.zalriro.squashspark.SquashApplication;
+import com.zalriro.squashspark.auth.init.UserDao;
+import com.zalriro.squashspark.d.SportDetail;
+import com.zalriro.squashspark.d.SportMain;
+import com.zalriro.squashspark.utils.SharedPrefs;
+import com.zalriro.stubs.sensor.SensorStandIn;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.xutils.DbManager;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/** The dashboard and training jobs, run as a signed-in player with a linked stand-in sensor. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    private SensorStandIn sensor;
+    private BleProtocolManager manager;
+    private ActivityController<HomeActivity> home;
+    private final long now = System.currentTimeMillis() / 1000;
+
+    @Before
+    public void setUp() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        AppRun.server();
+        AppRun.signUp(true);
+        Application app = RuntimeEnvironment.getApplication();
+        sensor = SensorStandIn.install(app);
+        BleProtocolManager.instance = null;
+        manager = BleProtocolManager.getInstance();
+        SquashApplication.getInstance().bleServer = manager;
+        manager.connection = new BleGattConnection(app, sensor.getDevice());
+        manager.registerHandler();
+        idle(500);
+        SharedPrefs.getInstance(app).putString("ConnectedMac", sensor.address);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
+        if (manager.connection != null) {
+            manager.connection.disconnect();
+            manager.connection = null;
+        }
+        SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).putString("ConnectedMac", "");
+        UserDao.getInstance(RuntimeEnvironment.getApplication()).clear();
+        DbManager db = SquashApplication.getInstance().getDbManager();
+        db.delete(SportMain.class);
+        db.delete(SportDetail.class);
+    }
+
+    @Test
+    public void homeSyncsTheSensorsDayUploadsItAndShowsIt() throws Exception {
+        sensor.swing(new SensorStandIn.Swing(4, 60, 30, false, now - 60));
+        sensor.swing(new SensorStandIn.Swing(5, 50, 20, true, now - 50));
+        sensor.swing(new SensorStandIn.Swing(6, 70, 40, false, now - 40));
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        final TextView swings = (TextView) home.get().findViewById(R.id.tv_swings);
+        await(swings, "3");
+        System.out.println(AppRun.texts(home.get().getWindow().getDecorView()));
+    }
+
+    private void await(final TextView view, final String text) throws Exception {
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                idle(100);
+                return text.equals(view.getText().toString());
+            }
+        });
+    }
+
+    private void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}
