@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
@@ -16,8 +17,14 @@ import com.zalriro.squashspark.SquashApplication;
 import com.zalriro.squashspark.auth.init.UserDao;
 import com.zalriro.squashspark.d.SportDetail;
 import com.zalriro.squashspark.d.SportMain;
+import com.zalriro.squashspark.friends.FriendsActivity;
+import com.zalriro.squashspark.play.PlayActivity;
+import com.zalriro.squashspark.profile.MyProfileActivity;
+import com.zalriro.squashspark.real.RealTimeActivity;
 import com.zalriro.squashspark.utils.SharedPrefs;
 import com.zalriro.stubs.sensor.SensorStandIn;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -84,7 +91,35 @@ public class HomeJobsTest {
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         final TextView swings = (TextView) home.get().findViewById(R.id.tv_swings);
         await(swings, "3");
-        System.out.println(AppRun.texts(home.get().getWindow().getDecorView()));
+        assertEquals("1", ((TextView) home.get().findViewById(R.id.tv_lob_swings)).getText().toString());
+
+        // Pull to refresh: a swing made since then is read from the sensor and shown.
+        sensor.swing(new SensorStandIn.Swing(4, 65, 30, false, now - 30));
+        ((PtrClassicFrameLayout) home.get().findViewById(R.id.swiperefreshlayout)).autoRefresh();
+        await(swings, "4");
+        assertEquals("2", ((TextView) home.get().findViewById(R.id.tv_drop_swings)).getText().toString());
+    }
+
+    @Test
+    public void eachTabOpensItsScreenAndDoubleBackClosesThemAll() throws Exception {
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = home.get();
+        int[] tabs = {R.id.navi_tab_friends, R.id.navi_tab_play, R.id.navi_tab_my, R.id.navi_tab_3d};
+        Class<?>[] screens = {FriendsActivity.class, PlayActivity.class, MyProfileActivity.class, RealTimeActivity.class};
+        Activity last = null;
+        for (int i = 0; i < tabs.length; i++) {
+            AppRun.click(activity, tabs[i]);
+            idle(100);
+            last = AppRun.next(activity, (Class<Activity>) screens[i]);
+            Thread.sleep(1001); // a second tap within a second is dropped
+        }
+        // The real-time tab replaces Home.
+        assertTrue(activity.isFinishing());
+
+        last.onBackPressed();
+        last.onBackPressed();
+        idle(100);
+        assertTrue(last.isFinishing());
     }
 
     private void await(final TextView view, final String text) throws Exception {
