@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zalriro.blelibrary.bleserver.BleGattConnection;
@@ -120,6 +124,53 @@ public class HomeJobsTest {
         last.onBackPressed();
         idle(100);
         assertTrue(last.isFinishing());
+    }
+
+    @Test
+    public void aDrillCountsLiveSwingsToItsTargetAndShowsTheUploadedReport() throws Exception {
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        AppRun.click(home.get(), R.id.home_train_btn);
+        TrainActivity train = AppRun.next(home.get(), TrainActivity.class);
+        // Category: turn both wheels to their last item (BACKHAND, DRIVE) and confirm.
+        AppRun.click(train, R.id.tv_category);
+        View dialog = ((DialogFragment) train.getSupportFragmentManager().getFragments().get(0)).getView();
+        drag(dialog.findViewById(R.id.foreback), 0, -2000);
+        drag(dialog.findViewById(R.id.sporttype), 0, -2000);
+        idle(1000);
+        dialog.findViewById(R.id.tv_dialog_ok).performClick();
+        // Target: drag the ruler down to its least value, 10.
+        drag(train.findViewById(R.id.train_scale_ruler), 2000, 0);
+        AppRun.click(train, R.id.train_lets_go);
+        idle(100);
+        byte[] start = sensor.received.get(sensor.received.size() - 1);
+        assertEquals(0x24, start[1]);
+        assertEquals(6, start[3]); // backhand drive
+        for (int i = 0; i < 10; i++) {
+            sensor.swing(new SensorStandIn.Swing(6, 60 + i, 30, true, now + i));
+        }
+        await((TextView) train.findViewById(R.id.tv_train_swings), "10");
+
+        AppRun.click(train, R.id.train_report);
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(train).peekNextStartedActivity() != null;
+            }
+        });
+        TrainDetailActivity detail = AppRun.next(train, TrainDetailActivity.class);
+        idle(1000);
+        String shown = AppRun.texts(detail.getWindow().getDecorView());
+        System.out.println(shown);
+        assertTrue(shown.contains("BACKHAND DRIVE"));
+        assertEquals("10", ((TextView) detail.findViewById(R.id.tv_total_swing)).getText().toString());
+    }
+
+    private void drag(View view, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 300 + dx, 300 + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_CANCEL, 300 + dx, 300 + dy, 0));
+        idle(500);
     }
 
     private void await(final TextView view, final String text) throws Exception {
