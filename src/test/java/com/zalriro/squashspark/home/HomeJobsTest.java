@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -163,6 +164,33 @@ public class HomeJobsTest {
         System.out.println(shown);
         assertTrue(shown.contains("BACKHAND DRIVE"));
         assertEquals("10", ((TextView) detail.findViewById(R.id.tv_total_swing)).getText().toString());
+    }
+
+    @Test
+    public void compareScoresTheLastSwingAndACoachModelReplacesTheTemplate() throws Exception {
+        SensorStandIn.Swing swing = new SensorStandIn.Swing(6, 160, 30, false, now);
+        for (int i = 0; i < 30; i++) {
+            swing.samples.add(new SensorStandIn.Sample(90 - 3 * i, 10, 20 + i, 30, 0, 0, 0, 0, 0, 0));
+        }
+        sensor.swing(swing);
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        AppRun.click(home.get(), R.id.home_compare_btn);
+        CompareActivity compare = AppRun.next(home.get(), CompareActivity.class);
+        idle(2000);
+        assertEquals("160", ((TextView) compare.findViewById(R.id.shot_speed_one_tv)).getText().toString());
+        assertEquals(0x04, sensor.received.get(sensor.received.size() - 1)[2]); // the swing was taken
+
+        AppRun.click(compare, R.id.rl_replace);
+        CoachModelActivity coach = AppRun.next(compare, CoachModelActivity.class);
+        RecyclerView list = (RecyclerView) coach.findViewById(R.id.coach_model_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertTrue(AppRun.texts(list).contains("Demo Coach's ForeDrive"));
+        list.getChildAt(0).performClick();
+        assertTrue(coach.isFinishing());
+        shadowOf(compare).receiveResult(shadowOf(compare).getNextStartedActivityForResult().intent,
+                shadowOf(coach).getResultCode(), shadowOf(coach).getResultIntent());
+        assertEquals("FOREHAND DRIVE", ((TextView) compare.findViewById(R.id.tv_category)).getText().toString());
     }
 
     private void drag(View view, float dx, float dy) {
