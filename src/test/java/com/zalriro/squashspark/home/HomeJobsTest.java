@@ -20,6 +20,15 @@ import com.zalriro.squashspark.AppRun;
 import com.zalriro.squashspark.R;
 import com.zalriro.squashspark.SquashApplication;
 import com.zalriro.squashspark.auth.init.UserDao;
+import com.zalriro.squashspark.bean.SportDetailBean;
+import com.zalriro.squashspark.data.api.IApiCallbackListener;
+import com.zalriro.squashspark.data.api.model.User;
+import com.zalriro.squashspark.data.api.sports.SportsApiImpl;
+import com.zalriro.squashspark.utils.Md5Hasher;
+import com.zalriro.squashspark.view.calendarview.CalendarView;
+import com.zalriro.squashspark.view.calendarview.holders.MonthHolder;
+import com.zalriro.uikit.recycleView.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.zalriro.squashspark.d.SportDetail;
 import com.zalriro.squashspark.d.SportMain;
 import com.zalriro.squashspark.friends.FriendsActivity;
@@ -43,7 +52,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.xutils.DbManager;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** The dashboard and training jobs, run as a signed-in player with a linked stand-in sensor. */
@@ -191,6 +204,111 @@ public class HomeJobsTest {
         shadowOf(compare).receiveResult(shadowOf(compare).getNextStartedActivityForResult().intent,
                 shadowOf(coach).getResultCode(), shadowOf(coach).getResultIntent());
         assertEquals("FOREHAND DRIVE", ((TextView) compare.findViewById(R.id.tv_category)).getText().toString());
+    }
+
+    @Test
+    public void historyPagesFiltersByACalendarDayAndOpensATraining() throws Exception {
+        // 50 older trainings and one today, uploaded as TrainActivity uploads them.
+        Calendar day = Calendar.getInstance();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+        day.add(Calendar.MONTH, -2);
+        String older = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+        for (int i = 0; i < 51; i++) {
+            upload((i < 50 ? older : today) + " 10:" + (i % 60 < 10 ? "0" : "") + i % 60 + ":00", 2 + i % 3);
+        }
+        TrainActivity train = Robolectric.buildActivity(TrainActivity.class).setup().get();
+        AppRun.click(train, R.id.img_top_right);
+        TrainHistoryActivity history = AppRun.next(train, TrainHistoryActivity.class);
+        final RecyclerView list = (RecyclerView) history.findViewById(R.id.train_history_list);
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() >= 50;
+            }
+        });
+        // Scrolling to the end loads the second page.
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((BaseQuickAdapter) list.getAdapter()).getData().size() == 51;
+            }
+        });
+
+        // The calendar marks the days with trainings; today's is picked.
+        AppRun.click(history, R.id.img_top_right);
+        TrainDateActivity dates = AppRun.next(history, TrainDateActivity.class);
+        CalendarView calendar = (CalendarView) dates.findViewById(R.id.calendar_view);
+        MonthHolder holder = calendar.adapter.onCreateViewHolder(
+                (RecyclerView) calendar.findViewById(R.id.rl_calendar), 0);
+        calendar.adapter.onBindViewHolder(holder, 3);
+        for (MonthHolder.DayViews[] week : holder.weekDayViews) {
+            for (MonthHolder.DayViews cell : week) {
+                if (cell.dayView.getTag() != null && (int) cell.dayView.getTag() == Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
+                    cell.dayView.performClick();
+                }
+            }
+        }
+        shadowOf(history).receiveResult(shadowOf(history).getNextStartedActivityForResult().intent,
+                shadowOf(dates).getResultCode(), shadowOf(dates).getResultIntent());
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1;
+            }
+        });
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performClick();
+        final TrainDetailActivity detail = AppRun.next(history, TrainDetailActivity.class);
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "4".equals(((TextView) detail.findViewById(R.id.tv_total_swing)).getText().toString());
+            }
+        });
+        assertEquals("BACKHAND LOB", ((TextView) detail.findViewById(R.id.tv_category)).getText().toString());
+    }
+
+    /** One training of the given swings, as TrainActivity.onReportClick sends it. */
+    private void upload(String time, int swings) throws Exception {
+        List<SportDetailBean.DataBean.DetailBean> detail = new ArrayList<>();
+        for (int i = 0; i < swings; i++) {
+            SportDetailBean.DataBean.DetailBean swing = new SportDetailBean.DataBean.DetailBean();
+            swing.AT = "5";
+            swing.S = "60";
+            swing.N = "3.0";
+            swing.ST = "120";
+            swing.FB = "1";
+            swing.AH = "1";
+            swing.I = i + "";
+            swing.Px = (10 + i) + "";
+            swing.Py = "20";
+            detail.add(swing);
+        }
+        User user = UserDao.getInstance(RuntimeEnvironment.getApplication()).getUser();
+        final Object[] answer = new Object[1];
+        new SportsApiImpl().uploadTrain(Md5Hasher.buildSignedUrl("SportCon/uploadTrain", user.getToken(), user.getID()),
+                "60", time, "5", "1", new Gson().toJson(detail), new IApiCallbackListener() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        answer[0] = data;
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        answer[0] = code;
+                    }
+                });
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return answer[0] != null;
+            }
+        });
     }
 
     private void drag(View view, float dx, float dy) {
