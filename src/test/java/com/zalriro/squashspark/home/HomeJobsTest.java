@@ -176,9 +176,7 @@ public class HomeJobsTest {
         });
         TrainDetailActivity detail = AppRun.next(train, TrainDetailActivity.class);
         idle(1000);
-        String shown = AppRun.texts(detail.getWindow().getDecorView());
-        System.out.println(shown);
-        assertTrue(shown.contains("BACKHAND DRIVE"));
+        assertEquals("BACKHAND DRIVE", ((TextView) detail.findViewById(R.id.tv_category)).getText().toString());
         assertEquals("10", ((TextView) detail.findViewById(R.id.tv_total_swing)).getText().toString());
     }
 
@@ -201,7 +199,7 @@ public class HomeJobsTest {
         RecyclerView list = (RecyclerView) coach.findViewById(R.id.coach_model_list);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        assertTrue(AppRun.texts(list).contains("Demo Coach's ForeDrive"));
+        assertTrue(AppRun.texts(list).contains("FOREHAND DRIVE"));
         list.getChildAt(0).performClick();
         assertTrue(coach.isFinishing());
         shadowOf(compare).receiveResult(shadowOf(compare).getNextStartedActivityForResult().intent,
