@@ -56,6 +56,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -103,6 +104,16 @@ public class HomeJobsTest {
 
     @Test
     public void homeSyncsTheSensorsDayUploadsItAndShowsIt() throws Exception {
+        // An earlier active day, uploaded as HomeFragment uploads a day: two drives.
+        SportDetailBean earlier = new SportDetailBean();
+        earlier.Date = "2026-01-05";
+        earlier.Data = new SportDetailBean.DataBean();
+        earlier.Data.Detail = swings(2, "6");
+        User user = UserDao.getInstance(RuntimeEnvironment.getApplication()).getUser();
+        final Object[] answer = new Object[1];
+        new SportsApiImpl().uploadSportDetail(Md5Hasher.buildSignedUrl("SportCon/uploadSportDetail", user.getToken(), user.getID()),
+                new Gson().toJson(Collections.singletonList(earlier)), callback(answer));
+        awaitAnswer(answer);
         sensor.swing(new SensorStandIn.Swing(4, 60, 30, false, now - 60));
         sensor.swing(new SensorStandIn.Swing(5, 50, 20, true, now - 50));
         sensor.swing(new SensorStandIn.Swing(6, 70, 40, false, now - 40));
@@ -119,6 +130,13 @@ public class HomeJobsTest {
         ((PtrClassicFrameLayout) home.get().findViewById(R.id.swiperefreshlayout)).autoRefresh();
         await(swings, "4");
         assertEquals("2", ((TextView) home.get().findViewById(R.id.tv_drop_swings)).getText().toString());
+
+        // The arrows step through the active days.
+        AppRun.click(home.get(), R.id.iv_date_left);
+        await(swings, "2");
+        assertEquals("01/05/2026", ((TextView) home.get().findViewById(R.id.tv_date)).getText().toString());
+        AppRun.click(home.get(), R.id.iv_date_right);
+        await(swings, "4");
     }
 
     @Test
@@ -276,10 +294,18 @@ public class HomeJobsTest {
 
     /** One training of the given swings, as TrainActivity.onReportClick sends it. */
     private void upload(String time, int swings) throws Exception {
+        User user = UserDao.getInstance(RuntimeEnvironment.getApplication()).getUser();
+        Object[] answer = new Object[1];
+        new SportsApiImpl().uploadTrain(Md5Hasher.buildSignedUrl("SportCon/uploadTrain", user.getToken(), user.getID()),
+                "60", time, "5", "1", new Gson().toJson(swings(swings, "5")), callback(answer));
+        awaitAnswer(answer);
+    }
+
+    private List<SportDetailBean.DataBean.DetailBean> swings(int swings, String type) {
         List<SportDetailBean.DataBean.DetailBean> detail = new ArrayList<>();
         for (int i = 0; i < swings; i++) {
             SportDetailBean.DataBean.DetailBean swing = new SportDetailBean.DataBean.DetailBean();
-            swing.AT = "5";
+            swing.AT = type;
             swing.S = "60";
             swing.N = "3.0";
             swing.ST = "120";
@@ -290,20 +316,24 @@ public class HomeJobsTest {
             swing.Py = "20";
             detail.add(swing);
         }
-        User user = UserDao.getInstance(RuntimeEnvironment.getApplication()).getUser();
-        final Object[] answer = new Object[1];
-        new SportsApiImpl().uploadTrain(Md5Hasher.buildSignedUrl("SportCon/uploadTrain", user.getToken(), user.getID()),
-                "60", time, "5", "1", new Gson().toJson(detail), new IApiCallbackListener() {
-                    @Override
-                    public void onSuccess(Object data) {
-                        answer[0] = data;
-                    }
+        return detail;
+    }
 
-                    @Override
-                    public void onFailure(String code, String msg) {
-                        answer[0] = code;
-                    }
-                });
+    private IApiCallbackListener callback(final Object[] answer) {
+        return new IApiCallbackListener() {
+            @Override
+            public void onSuccess(Object data) {
+                answer[0] = data;
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                answer[0] = code;
+            }
+        };
+    }
+
+    private void awaitAnswer(final Object[] answer) throws Exception {
         AppRun.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
