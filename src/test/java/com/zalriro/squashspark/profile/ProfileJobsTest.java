@@ -13,9 +13,11 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.os.SystemClock;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +32,7 @@ import com.zalriro.squashspark.account.AccountManager;
 import com.zalriro.squashspark.account.ResultCallback;
 import com.zalriro.squashspark.account.SettingsStore;
 import com.zalriro.squashspark.dialog.HeightMetricDialog;
+import com.zalriro.squashspark.dialog.LoadingDialog;
 import com.zalriro.squashspark.login.WelcomeActivity;
 import com.zalriro.squashspark.data.api.model.User;
 import com.zalriro.squashspark.auth.init.UserDao;
@@ -41,6 +44,7 @@ import com.zalriro.squashspark.home.TrainDetailActivity;
 import com.zalriro.squashspark.home.TrainHistoryActivity;
 import com.zalriro.squashspark.utils.Md5Hasher;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.zalriro.squashspark.imagepicker.crop.CropActivity;
 import com.zalriro.squashspark.login.PopPhotoActivity;
 import com.zalriro.uikit.recycleView.BaseQuickAdapter;
@@ -54,8 +58,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.text.SimpleDateFormat;
@@ -64,6 +70,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -78,6 +85,8 @@ public class ProfileJobsTest {
     public void setUp() throws Exception {
         AppRun.server();
         email = AppRun.signUp(true).getEmail();
+        // Imperial, as on a new install (the preferences' holder outlives a test).
+        new SettingsStore(RuntimeEnvironment.getApplication()).setUnit(0);
     }
 
     private MyProfileActivity profile() throws Exception {
@@ -88,7 +97,7 @@ public class ProfileJobsTest {
         AppRun.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return AppRun.texts(profile.findViewById(R.id.tv_history)).contains("0");
+                return AppRun.texts(profile.findViewById(R.id.tv_history)).contains(" swings");
             }
         });
         return profile;
@@ -147,25 +156,8 @@ public class ProfileJobsTest {
                 return account.getSupportFragmentManager().getBackStackEntryCount() == 0;
             }
         });
-        final Object[] signIn = new Object[1];
-        new AccountManager(RuntimeEnvironment.getApplication()).emailLogin(email, "secret2", new ResultCallback<User>() {
-            @Override
-            public void onResult(User result) {
-                signIn[0] = result;
-            }
-
-            @Override
-            public void onError(String code, String message) {
-                signIn[0] = code;
-            }
-        });
-        AppRun.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return signIn[0] != null;
-            }
-        });
-        assertTrue(String.valueOf(signIn[0]), signIn[0] instanceof User);
+        new AccountManager(RuntimeEnvironment.getApplication()).emailLogin(email, "secret2", answer());
+        assertTrue(await() instanceof User);
 
         AppRun.click(settings, R.id.rl_units);
         final UnitMeasureActivity units = AppRun.next(settings, UnitMeasureActivity.class);
@@ -190,6 +182,12 @@ public class ProfileJobsTest {
         AppRun.click(settings, R.id.rl_about);
         AboutActivity about = AppRun.next(settings, AboutActivity.class);
         assertTrue(AppRun.texts(about.getWindow().getDecorView()).contains("support@sportapp.example"));
+        AppRun.click(about, R.id.rl_email);
+        ok(dialog(about).getView());
+        Intent mail = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO + " mailto:support@sportapp.example", mail.getAction() + " " + mail.getData());
+        AppRun.click(about, R.id.rl_func);
+        assertTrue(AppRun.texts(about.getWindow().getDecorView()).startsWith("Functions\nThe sensor records every swing"));
         AppRun.click(settings, R.id.rl_privacy);
         PracyActivity privacy = AppRun.next(settings, PracyActivity.class);
         assertTrue(shadowOf((WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl().contains("responsibility"));
@@ -203,7 +201,10 @@ public class ProfileJobsTest {
     public void racketAndShoesSettingsAreSaved() throws Exception {
         MyProfileActivity profile = profile();
         AppRun.click(profile, R.id.rl_raquet);
-        final RacketSettingsActivity racket = AppRun.next(profile, RacketSettingsActivity.class);
+        ActivityController<RacketSettingsActivity> racketScreen = Robolectric.buildActivity(RacketSettingsActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup();
+        final RacketSettingsActivity racket = racketScreen.get();
+        picture(racketScreen);
         ((EditText) racket.findViewById(R.id.et_racquet_brand)).setText("Dunlop");
         ((EditText) racket.findViewById(R.id.et_racquet_model)).setText("Blackstorm");
         AppRun.click(racket, R.id.rl_selection);
@@ -214,43 +215,12 @@ public class ProfileJobsTest {
         racket.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         ok(dialog(racket).getView());
-        AppRun.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return racket.isFinishing();
-            }
-        });
 
         AppRun.click(profile, R.id.rl_shose);
-        ActivityController<ShoesSettingsActivity> screen = Robolectric.buildActivity(ShoesSettingsActivity.class,
+        ActivityController<ShoesSettingsActivity> shoesScreen = Robolectric.buildActivity(ShoesSettingsActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup();
-        final ShoesSettingsActivity shoes = screen.get();
-        // A picture: taken with the camera, cropped, then uploaded when the screen comes back.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        AppRun.click(shoes, R.id.iv_header);
-        PopPhotoActivity photo = AppRun.next(shoes, PopPhotoActivity.class);
-        screen.pause().stop();
-        AppRun.click(photo, R.id.tv_take);
-        Intent camera = shadowOf(photo).getNextStartedActivityForResult().intent;
-        // The camera writes where the app's file provider points (external storage root).
-        String path = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath().replaceFirst("/external", "");
-        OutputStream out = new FileOutputStream(Environment.getExternalStorageDirectory() + path);
-        Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
-        ShadowActivity.IntentForResult crop = shadowOf(photo).getNextStartedActivityForResult();
-        CropActivity cropper = Robolectric.buildActivity(CropActivity.class, crop.intent).setup().get();
-        AppRun.click(cropper, R.id.btn_sure);
-        shadowOf(photo).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
-        assertTrue(photo.isFinishing());
-        screen.restart().start().resume();
-        AppRun.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                return serverUser().getShoes().getPicUrl().length() > 0;
-            }
-        });
+        final ShoesSettingsActivity shoes = shoesScreen.get();
+        picture(shoesScreen);
         ((EditText) shoes.findViewById(R.id.et_shoes_brand)).setText("Asics");
         ((EditText) shoes.findViewById(R.id.et_shoes_model)).setText("Gel");
         shoes.onBackPressed();
@@ -259,12 +229,41 @@ public class ProfileJobsTest {
         AppRun.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shoes.isFinishing();
+                return racket.isFinishing() && shoes.isFinishing();
             }
         });
         User user = serverUser();
         assertEquals("Dunlop Blackstorm 2 Asics Gel", user.getRacket().getBrand() + " " + user.getRacket().getModel() + " "
                 + user.getRacket().getRacketSelection() + " " + user.getShoes().getBrand() + " " + user.getShoes().getModel());
+    }
+
+    /** A picture for the screen: taken with the camera, cropped, then uploaded when the screen comes back. */
+    private void picture(ActivityController<? extends Activity> screen) throws Exception {
+        AppRun.click(screen.get(), R.id.iv_header);
+        PopPhotoActivity photo = AppRun.next(screen.get(), PopPhotoActivity.class);
+        screen.pause().stop();
+        takePhoto(photo);
+        ShadowActivity.IntentForResult crop = shadowOf(photo).getNextStartedActivityForResult();
+        CropActivity cropper = Robolectric.buildActivity(CropActivity.class, crop.intent).setup().get();
+        AppRun.click(cropper, R.id.btn_sure);
+        shadowOf(photo).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        assertTrue(photo.isFinishing());
+        screen.restart().start().resume();
+        final FragmentActivity activity = (FragmentActivity) screen.get();
+        // Stored on the server, and the upload's loading dialog gone.
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                User user = serverUser();
+                String stored = activity instanceof RacketSettingsActivity ? user.getRacket().getPicUrl() : user.getShoes().getPicUrl();
+                for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof LoadingDialog) {
+                        return false;
+                    }
+                }
+                return stored.startsWith("http");
+            }
+        });
     }
 
     @Test
@@ -285,13 +284,9 @@ public class ProfileJobsTest {
                 "5", "0", swings(), answer());
         await();
 
-        final MyProfileActivity profile = profile();
-        AppRun.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return AppRun.texts(profile.findViewById(R.id.tv_game_value)).startsWith("51");
-            }
-        });
+        MyProfileActivity profile = profile();
+        assertEquals("1 training sessions\n51 games/26 Win\n", AppRun.texts(profile.findViewById(R.id.tv_train_value))
+                + AppRun.texts(profile.findViewById(R.id.tv_game_value)));
         AppRun.click(profile, R.id.rl_game);
         final GameReportsActivity games = AppRun.next(profile, GameReportsActivity.class);
         final RecyclerView list = games.findViewById(R.id.recycleView);
@@ -346,6 +341,104 @@ public class ProfileJobsTest {
         assertTrue(AppRun.texts(training.getWindow().getDecorView()).contains("FOREHAND LOB\n67\nSWEET SPOT\n3\nSWINGS"));
     }
 
+    @Test
+    public void historicalDataWeekMonthYear() throws Exception {
+        // Day data of today and of a day in the week before, as the Home screen uploads it after a sync.
+        List<SportDetailBean> days = new ArrayList<>();
+        for (int back : new int[]{0, 7}) {
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_MONTH, -back);
+            SportDetailBean data = new SportDetailBean();
+            data.Date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+            data.Data = new SportDetailBean.DataBean();
+            data.Data.Mac = "AABBCCDDEEFF";
+            data.Data.Detail = new Gson().fromJson(swings(), new TypeToken<List<SportDetailBean.DataBean.DetailBean>>() {
+            }.getType());
+            days.add(data);
+        }
+        new SportsApiImpl().uploadSportDetail(url("SportCon/uploadSportDetail"), new Gson().toJson(days), answer());
+        await();
+
+        MyProfileActivity profile = profile();
+        AppRun.click(profile, R.id.rl_history);
+        HistoricalDataActivity history = AppRun.next(profile, HistoricalDataActivity.class);
+        final View page = history.findViewById(R.id.fl_container);
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRun.texts(page).contains("~");
+            }
+        });
+        String thisWeek = AppRun.texts(page);
+        assertTrue(thisWeek, thisWeek.contains("\n3\nTotal Swings\n") && thisWeek.contains("\n59mph\nFastest Swing\n20.0N\n"));
+        // The week before, then this month and this year, each from its own page.
+        ViewPager weeks = (ViewPager) ((ViewGroup) ((ViewPager) history.findViewById(R.id.viewPager)).getChildAt(0)).findViewById(R.id.viewPager);
+        assertEquals(2, weeks.getAdapter().getCount());
+        weeks.setCurrentItem(1);
+        assertTrue(swapped(page, thisWeek).contains("\n3\nTotal Swings\n"));
+        TabLayout tabs = history.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        assertTrue(swapped(page, thisWeek).contains("\n6\nTotal Swings\n"));
+        tabs.getTabAt(2).select();
+        assertTrue(swapped(page, thisWeek).contains(Calendar.getInstance().get(Calendar.YEAR) + "\n6\nTotal Swings\n"));
+    }
+
+    /** Waits for the page to show something else than before and returns it. */
+    private static String swapped(final View page, final String before) throws Exception {
+        final String[] now = {before};
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                now[0] = AppRun.texts(page);
+                return !now[0].equals(before);
+            }
+        });
+        return now[0];
+    }
+
+    @Test
+    public void feedbackWithAScreenshotIsSent() throws Exception {
+        MyProfileActivity profile = profile();
+        AppRun.click(profile, R.id.img_top_right);
+        SettingsActivity settings = AppRun.next(profile, SettingsActivity.class);
+        AppRun.click(settings, R.id.rl_user_feedback);
+        final UserFeedbackActivity feedback = AppRun.next(settings, UserFeedbackActivity.class);
+        ((EditText) feedback.findViewById(R.id.et_feedback)).setText("The week chart is fine");
+        ((EditText) feedback.findViewById(R.id.et_contact)).setText(email);
+        AppRun.click(feedback, R.id.btn_add_screenshot);
+        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        PopPhotoActivity photo = Robolectric.buildActivity(PopPhotoActivity.class, pick).setup().get();
+        takePhoto(photo);
+        shadowOf(feedback).receiveResult(pick, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
+        assertEquals("1/3", ((TextView) feedback.findViewById(R.id.tv_screenshots)).getText().toString());
+        AppRun.click(feedback, R.id.btn_submit);
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return feedback.isFinishing();
+            }
+        });
+        assertEquals("Thank you for your feedback\n", AppRun.texts(ShadowToast.getLatestToast().getView()));
+    }
+
+    /** Takes a picture with the camera from the photo screen: the camera writes where it is told to. */
+    private static void takePhoto(PopPhotoActivity photo) throws Exception {
+        // The file provider keeps the storage roots of the first test that used it; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppRun.click(photo, R.id.tv_take);
+        Intent camera = shadowOf(photo).getNextStartedActivityForResult().intent;
+        // The app's file provider maps "external" to the external storage root.
+        String path = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath().replaceFirst("/external", "");
+        OutputStream out = new FileOutputStream(Environment.getExternalStorageDirectory() + path);
+        Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
     private String url(String path) {
         User user = UserDao.getInstance(RuntimeEnvironment.getApplication()).getUser();
         return Md5Hasher.buildSignedUrl(path, user.getToken(), user.getID());
@@ -353,21 +446,35 @@ public class ProfileJobsTest {
 
     private final List<Object> answers = new ArrayList<>();
 
-    private IApiCallbackListener answer() {
-        return new IApiCallbackListener() {
-            @Override
-            public void onSuccess(Object response) {
-                answers.add(response);
-            }
+    /** Keeps what the app's API answers, a result or an error code. */
+    private class Answer implements IApiCallbackListener, ResultCallback {
+        @Override
+        public void onSuccess(Object response) {
+            answers.add(response);
+        }
 
-            @Override
-            public void onFailure(String code, String message) {
-                answers.add(code);
-            }
-        };
+        @Override
+        public void onFailure(String code, String message) {
+            answers.add(code);
+        }
+
+        @Override
+        public void onResult(Object result) {
+            answers.add(result);
+        }
+
+        @Override
+        public void onError(String code, String message) {
+            answers.add(code);
+        }
     }
 
-    private void await() throws Exception {
+    private Answer answer() {
+        return new Answer();
+    }
+
+    /** Waits for the next answer and returns it. */
+    private Object await() throws Exception {
         final int count = answers.size() + 1;
         AppRun.await(new Callable<Boolean>() {
             @Override
@@ -375,6 +482,7 @@ public class ProfileJobsTest {
                 return answers.size() >= count;
             }
         });
+        return answers.get(count - 1);
     }
 
     /** Three swings as a match or training uploads them: shot type, fore (0) or back (1), hit, speed, strength. */
@@ -398,25 +506,9 @@ public class ProfileJobsTest {
     }
 
     /** The player as the server now has it, loaded as the profile tab loads it. */
-    private static User serverUser() throws Exception {
-        final User[] user = new User[1];
-        new AccountManager(RuntimeEnvironment.getApplication()).loadUserInfo(new ResultCallback<User>() {
-            @Override
-            public void onResult(User result) {
-                user[0] = result;
-            }
-
-            @Override
-            public void onError(String code, String message) {
-            }
-        });
-        AppRun.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return user[0] != null;
-            }
-        });
-        return user[0];
+    private User serverUser() throws Exception {
+        new AccountManager(RuntimeEnvironment.getApplication()).loadUserInfo(answer());
+        return (User) await();
     }
 
     private static void ok(View dialog) {
@@ -424,9 +516,9 @@ public class ProfileJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static DialogFragment dialog(FragmentActivity activity) {
+    private static Fragment dialog(FragmentActivity activity) {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        return (DialogFragment) fragments.get(fragments.size() - 1);
+        return fragments.get(fragments.size() - 1);
     }
 
     private static View findWheel(View view) {
