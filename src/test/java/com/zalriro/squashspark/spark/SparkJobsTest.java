@@ -132,9 +132,8 @@ public class SparkJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The search the given screen opened: the sensor is listed, tapped, given a first PIN; the result goes back. */
-    private void pair(Activity from) throws Exception {
-        final DeviceSearchActivity search = AppRun.next(from, DeviceSearchActivity.class);
+    /** The search lists the sensor; a tap links it and the PIN dialog opens. */
+    private static void tapSensor(final DeviceSearchActivity search) throws Exception {
         final RecyclerView list = search.findViewById(R.id.device_list);
         until(new Callable<Boolean>() {
             @Override
@@ -152,6 +151,12 @@ public class SparkJobsTest {
                 return dialog(search) != null;
             }
         });
+    }
+
+    /** The search the given screen opened: the sensor is listed, tapped, given a first PIN; the result goes back. */
+    private void pair(Activity from) throws Exception {
+        final DeviceSearchActivity search = AppRun.next(from, DeviceSearchActivity.class);
+        tapSensor(search);
         assertTrue(AppRun.texts(dialog(search)).startsWith(search.getString(R.string.set_the_sensor_password)));
         typePin(search, "1234");
         until(new Callable<Boolean>() {
@@ -186,7 +191,7 @@ public class SparkJobsTest {
     }
 
     @Test
-    public void sensorSettingsRenameClearResetAndChangePin() throws Exception {
+    public void sensorSettingsRenameClearChangePinAndReset() throws Exception {
         MySparkActivity spark = pairFromHome();
         AppRun.click(spark, R.id.rl_setting);
         DeviceSettingActivity setting = AppRun.next(spark, DeviceSettingActivity.class);
@@ -204,17 +209,21 @@ public class SparkJobsTest {
         assertTrue(sensor.days.isEmpty());
         assertEquals("Success\n", AppRun.texts(ShadowToast.getLatestToast().getView()));
 
-        ShadowToast.reset();
-        AppRun.click(setting, R.id.rl_reset);
-        idle(500);
-        assertEquals("0000", sensor.pin);
-        assertEquals("Success\n", AppRun.texts(ShadowToast.getLatestToast().getView()));
-
+        // The PIN set while pairing is the old one the change is sent with.
         AppRun.click(setting, R.id.rl_set_device_pwd);
         typePin(setting, "4321");
         idle(500);
         assertEquals("10e1", sensor.pin);
         assertTrue(setting.isFinishing());
+
+        AppRun.click(spark, R.id.rl_setting);
+        setting = AppRun.next(spark, DeviceSettingActivity.class);
+        ShadowToast.reset();
+        AppRun.click(setting, R.id.rl_reset);
+        idle(500);
+        assertEquals("0000", sensor.pin);
+        assertEquals("", SharedPrefs.getInstance(setting).getString("devicePassword"));
+        assertEquals("Success\n", AppRun.texts(ShadowToast.getLatestToast().getView()));
     }
 
     /** Nordic's DFU needs a real bootloader; the job runs up to the sensor entering update mode. */
@@ -278,5 +287,30 @@ public class SparkJobsTest {
         assertEquals(about.getString(R.string.about_equipment_title), text(about, R.id.tv_top_title));
         assertEquals("file:///android_asset/func_des.png",
                 shadowOf((WebView) about.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aSensorWithAnotherPinDropsTheLinkAfterThreeWrongPinsAndTakesTheRightOne() throws Exception {
+        sensor.pin = "10e1";
+        final DeviceSearchActivity search = Robolectric.buildActivity(DeviceSearchActivity.class).setup().get();
+        tapSensor(search);
+        for (int i = 0; i < 3; i++) {
+            assertTrue(AppRun.texts(dialog(search)).startsWith(search.getString(R.string.verify_sensor_password)));
+            typePin(search, "1111");
+            idle(300);
+        }
+        assertFalse(sensor.connected);
+        assertEquals(null, SquashApplication.getInstance().bleServer.connection);
+
+        tapSensor(search);
+        typePin(search, "4321");
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return search.isFinishing();
+            }
+        });
+        assertEquals(111, shadowOf(search).getResultCode());
+        assertEquals("10e1", SharedPrefs.getInstance(search).getString("devicePassword"));
     }
 }
