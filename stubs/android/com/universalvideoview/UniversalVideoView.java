@@ -1,6 +1,7 @@
 // Stand-in for UniversalVideoView (com.universalvideoview), which no registry serves: the
 // platform VideoView that tells a VideoViewCallback when playback starts or pauses and when
-// buffering starts or ends. It has no fullscreen mode, so onScaleChange is never called.
+// buffering starts or ends. As the library does, a start asked for before the video is prepared
+// is reported once it is. It has no fullscreen mode, so onScaleChange is never called.
 package com.universalvideoview;
 
 import android.content.Context;
@@ -25,6 +26,8 @@ public class UniversalVideoView extends VideoView {
     private VideoViewCallback callback;
     /** The player of the current video, known once it is prepared; null before. */
     private MediaPlayer mediaPlayer;
+    /** A start was asked for before the video was prepared. */
+    private boolean startPending;
 
     public UniversalVideoView(Context context) {
         this(context, null);
@@ -36,6 +39,10 @@ public class UniversalVideoView extends VideoView {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mediaPlayer = mp;
+                if (startPending) {
+                    startPending = false;
+                    start();
+                }
             }
         });
         setOnInfoListener(new MediaPlayer.OnInfoListener() {
@@ -58,7 +65,8 @@ public class UniversalVideoView extends VideoView {
     @Override
     public void start() {
         super.start();
-        if (callback != null) {
+        startPending = mediaPlayer == null;
+        if (callback != null && !startPending) {
             callback.onStart(mediaPlayer);
         }
     }

@@ -40,7 +40,8 @@ import java.util.UUID;
  * accepts a GATT connection, offers the service and characteristics named in BleCommandIds (the
  * notify one with its 0x2902 descriptor), and answers each 20-byte command the app writes, within
  * the app's 2 s timeout, from its own state: PIN, name, battery, version, the days it has stored
- * and the last swing. Frames are [0] 0xA8, [1] command, [2] sub-type, [19] BleChecksum over bytes
+ * and the last swing; after 0x27 it also sends each new swing that way, as the real-time view
+ * expects (it acknowledges each with 0x27 0x04), until the next 0x24. Frames are [0] 0xA8, [1] command, [2] sub-type, [19] BleChecksum over bytes
  * 0..18 (except the 0x27 0x02 samples, whose byte 19 is the swing index); words are high byte
  * first, as BleByteUtils reads them. Commands with a wrong checksum are ignored.
  *
@@ -146,6 +147,8 @@ public class SensorStandIn {
     public boolean connected;
     public boolean notifying;
     public boolean streaming;
+    /** Set by 0x27 (the real-time view): each new swing is then sent as a 0x27 set, until 0x24. */
+    public boolean sendingSwings;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final BluetoothAdapter adapter;
@@ -211,6 +214,9 @@ public class SensorStandIn {
         lastSwing = swing;
         if (streaming) {
             send(liveFrame(swing));
+        }
+        if (sendingSwings) {
+            sendLastSwing();
         }
     }
 
@@ -279,6 +285,7 @@ public class SensorStandIn {
             if (!connected) {
                 notifying = false;
                 streaming = false;
+                sendingSwings = false;
             }
             appCallback.onConnectionStateChange(g, status, newState);
         }
@@ -384,12 +391,16 @@ public class SensorStandIn {
                 break;
             case 0x24:
                 streaming = c[2] != 0x02;
+                sendingSwings = false;
                 send(frame(0x24, c[2]));
                 break;
             case 0x25:
                 sendDaySwings(BleByteUtils.toUnsignedInt(c[2], c[3]), BleByteUtils.toUnsignedInt(c[4], c[5]));
                 break;
             case 0x27:
+                if (c[2] == 0x00) {
+                    sendingSwings = true;
+                }
                 if (c[2] == 0x00 && lastSwing != null) {
                     sendLastSwing();
                 } else {
