@@ -2,6 +2,7 @@ package com.zalriro.squashspark.play;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoListActivityTest {
@@ -32,6 +34,8 @@ public class VideoListActivityTest {
     @Before
     @After
     public void removeVideoDir() {
+        // The app's folders then lie in Robolectric's external storage, not on the machine's root.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         FileUtilsForTests.remove(SquashSparkPaths.videoDir);
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 
 import com.zalriro.blelibrary.bleserver.BleGattConnection;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoRecordActivityTest {
@@ -41,6 +43,8 @@ public class VideoRecordActivityTest {
     @Before
     @After
     public void removeVideoDir() {
+        // The app's folders then lie in Robolectric's external storage, not on the machine's root.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         FileUtilsForTests.remove(SquashSparkPaths.videoDir);
     }
 

@@ -1,0 +1,263 @@
+package com.zalriro.squashspark.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.media.MediaPlayer;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.unity3d.player.UnityPlayer;
+import com.zalriro.blelibrary.bleserver.BleGattConnection;
+import com.zalriro.squashspark.AppRun;
+import com.zalriro.squashspark.R;
+import com.zalriro.squashspark.SquashApplication;
+import com.zalriro.squashspark.auth.init.UserDao;
+import com.zalriro.squashspark.data.api.model.User;
+import com.zalriro.squashspark.dialog.PlayResultDialog;
+import com.zalriro.squashspark.home.HomeActivity;
+import com.zalriro.squashspark.profile.GameInfoActivity;
+import com.zalriro.squashspark.real.RealTimeActivity;
+import com.zalriro.squashspark.utils.DateUtils;
+import com.zalriro.stubs.sensor.SensorStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * The play, video and real-time jobs of a signed-in player whose sensor is connected, against the
+ * stand-in server and sensor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayJobsTest {
+
+    private SquashApplication app;
+    private SensorStandIn sensor;
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        // The app's folders then lie in Robolectric's external storage, not on the machine's root.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppRun.server();
+        User user = AppRun.signUp(true);
+        app = SquashApplication.getInstance();
+        User weight = new User();
+        weight.setWeight("68");
+        UserDao.getInstance(app).updateUser(user.getID(), weight);
+        sensor = SensorStandIn.install(app);
+        app.bleServer.connection = new BleGattConnection(app, sensor.getDevice());
+        app.bleServer.registerHandler();
+        idle(200);
+    }
+
+    @After
+    public void tearDown() {
+        app.bleServer.connection.disconnect();
+        app.bleServer.connection = null;
+    }
+
+    private PlayActivity playTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppRun.click(home, R.id.navi_tab_play);
+        idle(100);
+        return AppRun.next(home, PlayActivity.class);
+    }
+
+    private static void touch(View view, int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, view.getHeight() / 2f, 0));
+    }
+
+    @Test
+    public void playAMatchLockedAndUploadIt() throws Exception {
+        final PlayActivity play = playTab();
+        play.findViewById(R.id.tv_start).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        idle(100);
+        ShadowActivity.IntentForResult countdown = shadowOf(play).getNextStartedActivityForResult();
+        CountdownActivity counter = Robolectric.buildActivity(CountdownActivity.class, countdown.intent).setup().get();
+        idle(5000);
+        shadowOf(play).receiveResult(countdown.intent, shadowOf(counter).getResultCode(), null);
+        idle(100);
+        assertTrue(sensor.streaming);
+
+        for (int i = 0; i < 20; i++) {
+            sensor.swing(new SensorStandIn.Swing(1, 100 + i, 50, false, System.currentTimeMillis() / 1000 + i));
+            idle(100);
+        }
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(play, R.id.tv_game_time).equals("0:00:01");
+            }
+        });
+        // 119 km/h shown in the default unit, mph.
+        assertEquals("20 73mph 0.43kcal", text(play, R.id.tv_total_swing) + " " + text(play, R.id.tv_fast_swing)
+                + " " + text(play, R.id.tv_total_cal));
+
+        // The lock screen: its slider slides out to the left by itself and is slid back to unlock.
+        AppRun.click(play, R.id.iv_lock);
+        LockScreenActivity lock = AppRun.next(play, LockScreenActivity.class);
+        idle(500);
+        View slider = lock.findViewById(R.id.stuv_lock);
+        touch(slider, MotionEvent.ACTION_DOWN, slider.getHeight() / 2f);
+        touch(slider, MotionEvent.ACTION_MOVE, slider.getWidth() - slider.getHeight() / 2f);
+        touch(slider, MotionEvent.ACTION_UP, slider.getWidth() - slider.getHeight() / 2f);
+        idle(500);
+        assertTrue(lock.isFinishing());
+
+        AppRun.click(play, R.id.iv_stop);
+        assertTrue(sensor.received.get(sensor.received.size() - 1)[2] == 0x02);
+        View dialog = null;
+        for (Fragment f : play.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PlayResultDialog) {
+                dialog = ((DialogFragment) f).getDialog().getWindow().getDecorView();
+            }
+        }
+        dialog.findViewById(R.id.dialog_radio_loss).performClick();
+        dialog.findViewById(R.id.tv_dialog_ok).performClick();
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return play.findViewById(R.id.iv_report).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("0", text(play, R.id.tv_total_swing));
+
+        AppRun.click(play, R.id.iv_report);
+        final GameInfoActivity report = AppRun.next(play, GameInfoActivity.class);
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppRun.texts(report.getWindow().getDecorView()).contains("20\nTotal Swings\n00:00:0");
+            }
+        });
+    }
+
+    @Test
+    public void recordAClipListItAndPlayItWithItsReadings() throws Exception {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PlayActivity play = playTab();
+        AppRun.click(play, R.id.iv_recorder);
+        VideoRecordActivity record = AppRun.next(play, VideoRecordActivity.class);
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowCamera.getLastOpenedCameraId() == 1;
+            }
+        });
+        assertTrue(sensor.streaming);
+
+        AppRun.click(record, R.id.btn_record);
+        // Robolectric's recorder writes no file: the clip and its first frame stand in for it.
+        String clip = ReflectionHelpers.getField(record, "videoPath");
+        new File(clip).createNewFile();
+        ShadowMediaMetadataRetriever.addFrame(clip, 1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        Thread.sleep(20);
+        sensor.swing(new SensorStandIn.Swing(1, 150, 120, false, System.currentTimeMillis() / 1000));
+        idle(100);
+        assertEquals("12 120", text(record, R.id.videocapture_tv_strenth) + " " + text(record, R.id.videocapture_tv_angle));
+        AppRun.click(record, R.id.btn_record);
+
+        AppRun.click(record, R.id.iv_thumb);
+        VideoListActivity list = AppRun.next(record, VideoListActivity.class);
+        list.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.listView.layout(0, 0, 1080, 1600);
+        View month = list.listView.getChildAt(0);
+        assertEquals(DateUtils.formatMonthLabel(new SimpleDateFormat("yyyy-MM").format(new Date()), "-"),
+                ((TextView) month.findViewById(R.id.tv_month)).getText().toString());
+        RecyclerView clips = month.findViewById(R.id.video_list);
+        clips.getChildAt(0).findViewById(R.id.iv_video).performClick();
+
+        VideoPlayActivity player = AppRun.next(list, VideoPlayActivity.class);
+        VideoView video = player.findViewById(R.id.videoView);
+        shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
+        // The reading shows when playback reaches the moment it was taken.
+        String readings = com.zalriro.squashspark.utils.FileUtils.readFile(clip.replace(".mp4", ""));
+        video.seekTo(Integer.parseInt(readings.replaceAll("\\{\"([0-9]+)\".*\\s*", "$1")));
+        Thread.sleep(20);
+        idle(100);
+        assertEquals("12 120", text(player, R.id.videocapture_tv_strenth) + " " + text(player, R.id.videocapture_tv_angle));
+    }
+
+    private static int practiceData() {
+        int count = 0;
+        for (String[] message : UnityPlayer.getSentMessages()) {
+            if (message[1].equals("U3dGetPracticeData") && message[2].contains("\"q1\":\"0.5\"")) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void realTimeSwingsReachTheUnityViewAndReadouts() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo(300, 0);
+            }
+        });
+        SensorStandIn.Swing swing = new SensorStandIn.Swing(6, 120, 90, false, System.currentTimeMillis() / 1000);
+        swing.samples.add(new SensorStandIn.Sample(50, 10, -20, 30, 300, 400, 0, 1000, 200, -300));
+        sensor.swing(swing);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppRun.click(home, R.id.navi_tab_3d);
+        idle(100);
+        RealTimeActivity real = AppRun.next(home, RealTimeActivity.class);
+        idle(2000);
+        // The last swing: power 90 x 0.16, 120 km/h in mph.
+        assertEquals(1, practiceData());
+        assertTrue(text(real, R.id.strong).startsWith("14.4") && text(real, R.id.speed).startsWith("74"));
+
+        swing.speed = 140;
+        sensor.swing(swing);
+        idle(2000);
+        assertEquals(2, practiceData());
+        assertTrue(text(real, R.id.speed).startsWith("86"));
+        List<byte[]> received = sensor.received;
+        assertEquals(0x04, received.get(received.size() - 1)[2]);
+    }
+}
