@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -136,6 +137,7 @@ public class PlayJobsTest {
         AppRun.click(play, R.id.iv_lock);
         LockScreenActivity lock = AppRun.next(play, LockScreenActivity.class);
         idle(500);
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         View slider = lock.findViewById(R.id.stuv_lock);
         touch(slider, MotionEvent.ACTION_DOWN, slider.getHeight() / 2f);
         touch(slider, MotionEvent.ACTION_MOVE, slider.getWidth() - slider.getHeight() / 2f);
