@@ -22,6 +22,7 @@ import com.zalriro.stubs.server.SquashServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -70,10 +71,13 @@ public final class AppRun {
         return user;
     }
 
-    /** Idles the main looper until the condition holds, failing after about ten seconds. */
+    /**
+     * Runs the main looper, its clock going on 10 ms a step, until the condition holds; fails after
+     * about ten seconds.
+     */
     public static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.call()) {
                 return;
             }
