@@ -179,7 +179,7 @@ public class CompareActivity extends BaseActivity implements EasyPermissions.Per
         }
 
         // In mode 0 the grid spans the samples up to each series' peak index (0..maxSpeedID), so
-        // it holds at least one cell, which dtw[0][0] needs. In the other mode it spans both whole
+        // it holds at least one cell, which dtw[s][t] needs. In the other mode it spans both whole
         // series, and only the window from each peak index to the end is filled with distances.
         float[][] dtw = new float[n][m];
         float[][] d = new float[n][m];
@@ -201,17 +201,17 @@ public class CompareActivity extends BaseActivity implements EasyPermissions.Per
                 dtw[x][y] = Float.MAX_VALUE;
             }
         }
-        // The alignment is anchored on the first sample of both series.
-        dtw[0][0] = d[0][0];
+        // The alignment is anchored on the first sample of both windows.
+        dtw[s][t] = d[s][t];
         // Each swing step moves the template index by 0, 1 or 2 (d1, d2, d3). A swing may
         // therefore dwell on a template sample or skip one. The end cell is reachable only if m -
         // 1 <= 2 × (n - 1). For example, 10 swing samples can align with at most 19 template
         // samples.
-        for (x = 1; x < n; x++) {
-            for (y = 0; y < m; y++) {
+        for (x = s + 1; x < n; x++) {
+            for (y = t; y < m; y++) {
                 float d1 = dtw[x - 1][y];
-                float d2 = y > 0 ? dtw[x - 1][y - 1] : Float.MAX_VALUE;
-                float d3 = y > 1 ? dtw[x - 1][y - 2] : Float.MAX_VALUE;
+                float d2 = y > t ? dtw[x - 1][y - 1] : Float.MAX_VALUE;
+                float d3 = y > t + 1 ? dtw[x - 1][y - 2] : Float.MAX_VALUE;
                 // Adding a distance of a few hundred to Float.MAX_VALUE rounds back to
                 // Float.MAX_VALUE in float arithmetic. Unreachable cells therefore stay at that
                 // value instead of becoming infinite. A NaN distance makes Math.min return NaN,

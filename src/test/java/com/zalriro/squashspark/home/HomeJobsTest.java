@@ -12,6 +12,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.zalriro.blelibrary.bleserver.BleGattConnection;
@@ -210,6 +211,9 @@ public class HomeJobsTest {
         CompareActivity compare = AppRun.next(home.get(), CompareActivity.class);
         idle(2000);
         assertEquals("160", ((TextView) compare.findViewById(R.id.shot_speed_one_tv)).getText().toString());
+        // The follow-through is scored on the samples after each peak only (2 stars when the
+        // template's samples before its peak counted as free).
+        assertEquals(1f, ((RatingBar) compare.findViewById(R.id.rating_shoot_stage)).getRating(), 0);
         assertEquals(0x04, sensor.received.get(sensor.received.size() - 1)[2]); // the swing was taken
 
         AppRun.click(compare, R.id.rl_replace);
