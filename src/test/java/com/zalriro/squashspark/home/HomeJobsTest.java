@@ -146,20 +146,24 @@ public class HomeJobsTest {
         HomeActivity activity = home.get();
         int[] tabs = {R.id.navi_tab_friends, R.id.navi_tab_play, R.id.navi_tab_my, R.id.navi_tab_3d};
         Class<?>[] screens = {FriendsActivity.class, PlayActivity.class, MyProfileActivity.class, RealTimeActivity.class};
-        Activity last = null;
+        List<Activity> opened = new ArrayList<>();
         for (int i = 0; i < tabs.length; i++) {
             AppRun.click(activity, tabs[i]);
             idle(100);
-            last = AppRun.next(activity, (Class<Activity>) screens[i]);
+            opened.add(AppRun.next(activity, (Class<Activity>) screens[i]));
             Thread.sleep(1001); // a second tap within a second is dropped
         }
         // The real-time tab replaces Home.
         assertTrue(activity.isFinishing());
 
+        // Back twice on the last screen closes every screen.
+        Activity last = opened.get(opened.size() - 1);
         last.onBackPressed();
         last.onBackPressed();
         idle(100);
-        assertTrue(last.isFinishing());
+        for (Activity screen : opened) {
+            assertTrue(screen.isFinishing());
+        }
     }
 
     @Test
