@@ -106,8 +106,10 @@ public class HomeJobsTest {
     @Test
     public void homeSyncsTheSensorsDayUploadsItAndShowsIt() throws Exception {
         // An earlier active day, uploaded as HomeFragment uploads a day: two drives.
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -30);
         SportDetailBean earlier = new SportDetailBean();
-        earlier.Date = "2026-01-05";
+        earlier.Date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
         earlier.Data = new SportDetailBean.DataBean();
         earlier.Data.Detail = swings(2, "6");
         User user = UserDao.getInstance(RuntimeEnvironment.getApplication()).getUser();
@@ -135,7 +137,7 @@ public class HomeJobsTest {
         // The arrows step through the active days.
         AppRun.click(home.get(), R.id.iv_date_left);
         await(swings, "2");
-        assertEquals("01/05/2026", ((TextView) home.get().findViewById(R.id.tv_date)).getText().toString());
+        assertEquals(new SimpleDateFormat("MM/dd/yyyy").format(day.getTime()), ((TextView) home.get().findViewById(R.id.tv_date)).getText().toString());
         AppRun.click(home.get(), R.id.iv_date_right);
         await(swings, "4");
     }
