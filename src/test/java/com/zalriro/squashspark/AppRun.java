@@ -5,9 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,11 +23,17 @@ import com.zalriro.squashspark.account.ResultCallback;
 import com.zalriro.squashspark.account.SettingsStore;
 import com.zalriro.squashspark.auth.init.UserDao;
 import com.zalriro.squashspark.data.api.model.User;
+import com.zalriro.squashspark.imagepicker.crop.CropActivity;
+import com.zalriro.squashspark.login.PopPhotoActivity;
 import com.zalriro.stubs.server.SquashServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -111,5 +123,29 @@ public final class AppRun {
             }
         }
         return out.toString();
+    }
+
+    /** On the photo screen: takes a picture with the camera (which writes where it is told to) and crops it. */
+    public static void takePhoto(PopPhotoActivity photo) throws Exception {
+        // The file provider keeps the storage roots of the first test that used it; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(photo, R.id.tv_take);
+        Intent camera = shadowOf(photo).getNextStartedActivityForResult().intent;
+        shadowOf(photo).getNextStartedActivity();
+        // The app's file provider maps "external" to the external storage root.
+        String path = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath().replaceFirst("/external", "");
+        OutputStream out = new FileOutputStream(Environment.getExternalStorageDirectory() + path);
+        Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(photo).getNextStartedActivityForResult().intent;
+        shadowOf(photo).getNextStartedActivity();
+        CropActivity cropper = Robolectric.buildActivity(CropActivity.class, crop).setup().get();
+        click(cropper, R.id.btn_sure);
+        shadowOf(photo).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
     }
 }

@@ -102,7 +102,7 @@ public class LoginRacquetFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * Login way 1 sends the whole user through registerWithFacebook with the chosen racquet. Any
-     * other value saves the profile through saveUserInfo, which is not given racquetCode.
+     * other value saves the profile through saveUserInfo, then racquetCode through saveRacket.
      */
     @OnClick(R.id.btn_next)
     public void next() {
@@ -133,7 +133,17 @@ public class LoginRacquetFragment extends BaseFragment implements View.OnClickLi
                         // screen starts. On error nothing is saved and the screen stays.
                         sessionManager.setFirstLogin(false);
                         userRepository.getSettings().updateUser(userRepository.getSettings().getUser().getID(), user);
-                        startActivity(new Intent(getActivity(), LeadConnectActivity.class));
+                        // The chosen racquet is saved as the Facebook path sends it, then the next screen starts.
+                        userRepository.saveRacket("", "", racquetCode, new ResultCallback<String>() {
+                            @Override
+                            public void onResult(String result) {
+                                startActivity(new Intent(getActivity(), LeadConnectActivity.class));
+                            }
+
+                            @Override
+                            public void onError(String errCode, String msg) {
+                            }
+                        });
                     }
 
                     @Override
