@@ -26,6 +26,7 @@ import com.zalriro.squashspark.data.api.model.User;
 import com.zalriro.squashspark.dialog.LoadingDialog;
 import com.zalriro.squashspark.home.HomeActivity;
 import com.zalriro.squashspark.login.fragment.ResetSuccessFragment;
+import com.zalriro.squashspark.spark.DeviceSearchActivity;
 import com.facebook.AccessToken;
 import com.facebook.login.LoginManager;
 
@@ -136,12 +137,12 @@ public class LoginJobsTest {
     }
 
     /** On the racquet step: picks the third racquet and goes on. */
-    private static void pickRacquet(FragmentActivity fill) throws Exception {
+    private static LeadConnectActivity pickRacquet(FragmentActivity fill) throws Exception {
         Fragment racquet = fill.getSupportFragmentManager().findFragmentByTag("Racquet");
         racquet.getView().findViewById(R.id.rl_racquet_three).performClick();
         racquet.getView().findViewById(R.id.btn_next).performClick();
         awaitStart(fill);
-        AppRun.next(fill, LeadConnectActivity.class);
+        return AppRun.next(fill, LeadConnectActivity.class);
     }
 
     private static boolean loading(FragmentActivity activity) {
@@ -176,7 +177,10 @@ public class LoginJobsTest {
             }
         });
         fillProfile(fill);
-        pickRacquet(fill);
+        LeadConnectActivity lead = pickRacquet(fill);
+        AppRun.click(lead, R.id.btn_next);
+        assertEquals(DeviceSearchActivity.class.getName(),
+                shadowOf(lead).getNextStartedActivityForResult().intent.getComponent().getClassName());
         User user = profile();
         assertEquals("Ann Lee Leeds 1 0 170", user.getFirstName() + " " + user.getLastName() + " "
                 + user.getAddress() + " " + user.getGender() + " " + user.getHand() + " " + user.getHeight());
