@@ -246,28 +246,28 @@ public class NameFragment extends BaseFragment implements TextView.OnEditorActio
                 && !TextUtils.isEmpty(lastName)
                 && !TextUtils.isEmpty(hometown)) {
             boolean changed = false;
-            if (!user.getFirstName().equals(firstName)) {
+            if (!TextUtils.equals(user.getFirstName(), firstName)) {
                 changed = true;
             }
-            if (!user.getLastName().equals(lastName)) {
+            if (!TextUtils.equals(user.getLastName(), lastName)) {
                 changed = true;
             }
-            if (!user.getAddress().equals(hometown)) {
+            if (!TextUtils.equals(user.getAddress(), hometown)) {
                 changed = true;
             }
-            if (!user.getGender().equals(LabelMapper.getGenderCode(gender, getContext()))) {
+            if (!TextUtils.equals(user.getGender(), LabelMapper.getGenderCode(gender, getContext()))) {
                 changed = true;
             }
-            if (!user.getHand().equals(LabelMapper.getHandednessCode(handed, getContext()))) {
+            if (!TextUtils.equals(user.getHand(), LabelMapper.getHandednessCode(handed, getContext()))) {
                 changed = true;
             }
-            if (!user.getBirthday().equals(birthday)) {
+            if (!TextUtils.equals(user.getBirthday(), birthday)) {
                 changed = true;
             }
-            if (!user.getHeight().equals(height)) {
+            if (!TextUtils.equals(user.getHeight(), height)) {
                 changed = true;
             }
-            if (!user.getWeight().equals(weight)) {
+            if (!TextUtils.equals(user.getWeight(), weight)) {
                 changed = true;
             }
 
