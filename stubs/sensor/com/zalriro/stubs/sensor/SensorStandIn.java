@@ -509,10 +509,20 @@ public class SensorStandIn {
     /** 0x27: summary, the samples, then 0x03. */
     private void sendLastSwing() {
         Swing s = lastSwing;
-        byte[] summary = frame(0x27, 0x01, s.type);
+        byte[] summary = frame(0x27, 0x01, 0, s.type);
         put16(summary, 5, s.speed);
         put16(summary, 7, s.strength);
         summary[9] = (byte) (s.hitTime / 10);
+        // [17]: the sample at which the swing is fastest (the greatest turn rate).
+        long fastest = -1;
+        for (int i = 0; i < s.samples.size(); i++) {
+            Sample p = s.samples.get(i);
+            long rate = (long) p.gx * p.gx + (long) p.gy * p.gy + (long) p.gz * p.gz;
+            if (rate > fastest) {
+                fastest = rate;
+                summary[17] = (byte) i;
+            }
+        }
         send(checksummed(summary));
         for (int i = 0; i < s.samples.size(); i++) {
             Sample p = s.samples.get(i);
