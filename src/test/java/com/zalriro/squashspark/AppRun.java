@@ -12,17 +12,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import com.zalriro.blelibrary.bleserver.BleGattConnection;
 import com.zalriro.squashspark.account.AccountManager;
 import com.zalriro.squashspark.account.ResultCallback;
 import com.zalriro.squashspark.account.SettingsStore;
 import com.zalriro.squashspark.auth.init.UserDao;
+import com.zalriro.squashspark.bean.SportDetailBean;
+import com.zalriro.squashspark.data.api.IApiCallbackListener;
 import com.zalriro.squashspark.data.api.model.User;
+import com.zalriro.squashspark.utils.Md5Hasher;
+import com.zalriro.stubs.sensor.SensorStandIn;
 import com.zalriro.stubs.server.SquashServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -38,27 +54,37 @@ public final class AppRun {
         System.setProperty("squash.server", SquashServer.start());
     }
 
+    /**
+     * Points the app at a server of the test's own that answers each request with the given JSON
+     * (null: an HTTP 500); returns the requests it gets, "METHOD uri body" each.
+     */
+    public static List<String> server(final String json) throws IOException {
+        final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                InputStream in = exchange.getRequestBody();
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                for (int b; (b = in.read()) >= 0; ) body.write(b);
+                requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + body);
+                byte[] bytes = json == null ? new byte[0] : json.getBytes("UTF-8");
+                exchange.sendResponseHeaders(json == null ? 500 : 200, json == null ? -1 : bytes.length);
+                exchange.getResponseBody().write(bytes);
+                exchange.close();
+            }
+        });
+        server.start();
+        System.setProperty("squash.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        return requests;
+    }
+
     /** Signs a new player up; a returning player also has the profile a finished sign-up stores. */
     public static User signUp(boolean returning) throws Exception {
-        AccountManager account = new AccountManager(RuntimeEnvironment.getApplication());
-        final Object[] answer = new Object[1];
-        account.emailRegister("player" + System.nanoTime() + "@example.com", "secret1", new ResultCallback<Object>() {
-            @Override
-            public void onResult(Object result) {
-                answer[0] = result;
-            }
-
-            @Override
-            public void onError(String code, String msg) {
-                answer[0] = code;
-            }
-        });
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return answer[0] != null;
-            }
-        });
+        Answers answers = new Answers();
+        new AccountManager(RuntimeEnvironment.getApplication())
+                .emailRegister("player" + System.nanoTime() + "@example.com", "secret1", answers);
+        answers.next();
         User user = UserDao.getInstance(RuntimeEnvironment.getApplication()).getUser();
         if (returning) {
             User profile = new User();
@@ -69,6 +95,32 @@ public final class AppRun {
             new SettingsStore(RuntimeEnvironment.getApplication()).setFirstLogin(false);
         }
         return user;
+    }
+
+    /** The server's path signed for the signed-in player, as the screens sign it. */
+    public static String url(String path) {
+        User user = UserDao.getInstance(RuntimeEnvironment.getApplication()).getUser();
+        return Md5Hasher.buildSignedUrl(path, user.getToken(), user.getID());
+    }
+
+    /** Three swings as a match or training uploads them: shot type, fore (0) or back (1), hit, speed, strength. */
+    public static String swings() {
+        List<SportDetailBean.DataBean.DetailBean> list = new ArrayList<>();
+        String[][] values = {{"4", "0", "1", "80", "12.5"}, {"6", "1", "0", "95", "20.0"}, {"5", "0", "1", "60", "9.5"}};
+        for (int i = 0; i < values.length; i++) {
+            SportDetailBean.DataBean.DetailBean d = new SportDetailBean.DataBean.DetailBean();
+            d.I = i + "";
+            d.AT = values[i][0];
+            d.FB = values[i][1];
+            d.AH = values[i][2];
+            d.S = values[i][3];
+            d.N = values[i][4];
+            d.ST = "300";
+            d.Px = "2";
+            d.Py = "3";
+            list.add(d);
+        }
+        return new Gson().toJson(list);
     }
 
     /**
@@ -84,6 +136,16 @@ public final class AppRun {
             Thread.sleep(10);
         }
         fail("timed out");
+    }
+
+    /** Links the app to the stand-in sensor as a finished pairing leaves it; answers the sensor. */
+    public static SensorStandIn link() {
+        SquashApplication app = SquashApplication.getInstance();
+        SensorStandIn sensor = SensorStandIn.install(app);
+        app.bleServer.connection = new BleGattConnection(app, sensor.getDevice());
+        app.bleServer.registerHandler();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return sensor;
     }
 
     /** Launches the screen that the given one started last, with its intent, as Android would. */
@@ -115,5 +177,43 @@ public final class AppRun {
             }
         }
         return out.toString();
+    }
+
+    /** Keeps what the app's API classes answer, a result or an error code, in order. */
+    @SuppressWarnings({"rawtypes", "serial"})
+    public static class Answers extends ArrayList<Object> implements ResultCallback, IApiCallbackListener {
+        private int taken;
+
+        @Override
+        public void onResult(Object result) {
+            add(result);
+        }
+
+        @Override
+        public void onError(String code, String msg) {
+            add(code);
+        }
+
+        @Override
+        public void onSuccess(Object response) {
+            add(response);
+        }
+
+        @Override
+        public void onFailure(String code, String message) {
+            onError(code, message);
+        }
+
+        /** Waits for the answer after the last one taken and takes it. */
+        @SuppressWarnings("unchecked")
+        public <T> T next() throws Exception {
+            await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return size() > taken;
+                }
+            });
+            return (T) get(taken++);
+        }
     }
 }

@@ -1,25 +1,19 @@
 package com.zalriro.squashspark.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
+import com.zalriro.squashspark.AppRun;
 import com.zalriro.squashspark.auth.init.UserDao;
 import com.zalriro.squashspark.data.api.model.User;
 import com.zalriro.squashspark.utils.LabelMapper;
-import com.zalriro.stubs.server.SquashServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,51 +25,19 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-    private final List<Object> answers = new ArrayList<>();
+    private final AppRun.Answers answers = new AppRun.Answers();
     private Context context;
     private AccountManager account;
 
     @Before
     public void pointAtServer() throws Exception {
-        System.setProperty("squash.server", SquashServer.start());
+        AppRun.server();
         context = RuntimeEnvironment.getApplication();
         account = new AccountManager(context);
     }
 
-    @After
-    public void signOut() {
-        account.logout();
-        System.clearProperty("squash.server");
-    }
-
-    private ResultCallback<Object> callback() {
-        return new ResultCallback<Object>() {
-            @Override
-            public void onResult(Object result) {
-                answers.add(result);
-            }
-
-            @Override
-            public void onError(String code, String msg) {
-                answers.add(code);
-            }
-        };
-    }
-
-    private Object await(int count) throws InterruptedException {
-        for (int i = 0; i < 1000 && answers.size() < count; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(answers.toString(), count, answers.size());
-        return answers.get(count - 1);
-    }
-
-    private String signUp() throws InterruptedException {
-        String email = "player" + System.nanoTime() + "@example.com";
-        account.emailRegister(email, "secret1", callback());
-        assertTrue(await(answers.size() + 1) instanceof User);
-        return email;
+    private String signUp() throws Exception {
+        return AppRun.signUp(false).getEmail();
     }
 
     @Test
@@ -83,17 +45,19 @@ public class AccountJobsTest {
         String email = signUp();
         // Argument order as NameFragment, RacketSettingsFragment and ChangePwdFragment pass them.
         account.saveUserInfo("Ann", "Lee", "Leeds", "1990-05-01", LabelMapper.getGenderLabel("0", context),
-                LabelMapper.getHandednessLabel("1", context), "170", "60", callback());
-        account.saveRacket("Dunlop", "Blackstorm", "2", callback());
-        account.saveShoes("Asics", "Gel", callback());
-        account.saveUnitMeasure("1", callback());
-        account.changePassword("secret2", "secret1", callback());
-        await(6);
+                LabelMapper.getHandednessLabel("1", context), "170", "60", answers);
+        account.saveRacket("Dunlop", "Blackstorm", "2", answers);
+        account.saveShoes("Asics", "Gel", answers);
+        account.saveUnitMeasure("1", answers);
+        account.changePassword("secret2", "secret1", answers);
+        for (int i = 0; i < 5; i++) {
+            answers.next();
+        }
         account.logout();
 
-        account.emailLogin(email, "secret2", callback());
+        account.emailLogin(email, "secret2", answers);
 
-        User user = (User) await(7);
+        User user = answers.next();
         assertEquals("Ann Lee Leeds 1990-05-01 0 1", user.getFirstName() + " " + user.getLastName() + " "
                 + user.getAddress() + " " + user.getBirthday() + " " + user.getGender() + " " + user.getHand());
         assertEquals("Dunlop Blackstorm 2", user.getRacket().getBrand() + " " + user.getRacket().getModel()
@@ -110,13 +74,13 @@ public class AccountJobsTest {
         out.write("a picture".getBytes("UTF-8"));
         out.close();
 
-        account.uploadHeader(file.getPath(), callback());
+        account.uploadHeader(file.getPath(), answers);
 
-        String url = (String) await(2);
+        String url = answers.next();
         HttpURLConnection served = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, served.getResponseCode());
-        account.loadUserInfo(callback());
-        assertEquals(url, ((User) await(3)).getIcon());
+        account.loadUserInfo(answers);
+        assertEquals(url, answers.<User>next().getIcon());
     }
 
     @Test
@@ -124,9 +88,9 @@ public class AccountJobsTest {
         String email = signUp();
         account.logout();
 
-        account.emailLogin(email, "secret9", callback());
+        account.emailLogin(email, "secret9", answers);
 
-        assertEquals("-10006", await(2));
+        assertEquals("-10006", answers.next());
     }
 
     @Test
@@ -135,9 +99,9 @@ public class AccountJobsTest {
         // Another device: nothing of the first account is stored here.
         account.logout();
 
-        account.emailRegister(email, "secret1", callback());
+        account.emailRegister(email, "secret1", answers);
 
-        assertEquals("-10003", await(2));
+        assertEquals("-10003", answers.next());
     }
 
     @Test
@@ -148,16 +112,16 @@ public class AccountJobsTest {
         stale.setToken("stale");
         dao.updateUser(dao.getUser().getID(), stale);
 
-        account.loadUserInfo(callback());
+        account.loadUserInfo(answers);
 
-        assertEquals("-101", await(2));
+        assertEquals("-101", answers.next());
     }
 
     @Test
     public void unknownFacebookAccountSignsUpThenSignsIn() throws Exception {
         String openId = "fb" + System.nanoTime();
-        account.facebookLogin(openId, "fb-token", callback());
-        assertEquals("-10100", await(1));
+        account.facebookLogin(openId, "fb-token", answers);
+        assertEquals("-10100", answers.next());
 
         // As SignInFragment and the profile form build it.
         User user = new User();
@@ -167,15 +131,14 @@ public class AccountJobsTest {
         user.setGender(LabelMapper.getGenderLabel("1", context));
         user.setHand(LabelMapper.getHandednessLabel("0", context));
         user.setRacquet("1");
-        account.registerWithFacebook(user, callback());
-        await(2);
+        account.registerWithFacebook(user, answers);
+        answers.next();
         account.logout();
-        account.facebookLogin(openId, "fb-token-2", callback());
+        account.facebookLogin(openId, "fb-token-2", answers);
 
-        User signedIn = (User) await(3);
-        assertEquals("0", signedIn.getIsFirstLogin());
-        account.loadUserInfo(callback());
-        assertEquals("Bo 1 1", ((User) await(4)).getFirstName() + " " + ((User) answers.get(3)).getGender()
-                + " " + ((User) answers.get(3)).getRacket().getRacketSelection());
+        assertEquals("0", answers.<User>next().getIsFirstLogin());
+        account.loadUserInfo(answers);
+        User loaded = answers.next();
+        assertEquals("Bo 1 1", loaded.getFirstName() + " " + loaded.getGender() + " " + loaded.getRacket().getRacketSelection());
     }
 }

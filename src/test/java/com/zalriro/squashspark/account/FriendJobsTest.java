@@ -1,13 +1,11 @@
 package com.zalriro.squashspark.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
+import com.zalriro.squashspark.AppRun;
 import com.zalriro.squashspark.data.api.ApiResponse;
-import com.zalriro.squashspark.data.api.IApiCallbackListener;
 import com.zalriro.squashspark.data.api.model.FriendBean;
 import com.zalriro.squashspark.data.api.model.FriendMsgBean;
 import com.zalriro.squashspark.data.api.model.MyWeekDataBean;
@@ -16,14 +14,11 @@ import com.zalriro.squashspark.data.api.model.User;
 import com.zalriro.squashspark.data.api.sports.SportsApiImpl;
 import com.zalriro.squashspark.utils.LabelMapper;
 import com.zalriro.squashspark.utils.Md5Hasher;
-import com.zalriro.stubs.server.SquashServer;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendJobsTest {
-    private final List<Object> answers = new ArrayList<>();
+    private final AppRun.Answers answers = new AppRun.Answers();
     private final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     private final String tag = "" + System.nanoTime();
     private Context context;
@@ -44,69 +39,38 @@ public class FriendJobsTest {
 
     @Before
     public void pointAtServer() throws Exception {
-        System.setProperty("squash.server", SquashServer.start());
+        AppRun.server();
         context = RuntimeEnvironment.getApplication();
         account = new AccountManager(context);
     }
 
-    @After
-    public void signOut() {
-        account.logout();
-        System.clearProperty("squash.server");
-    }
-
-    private ResultCallback callback() {
-        return new ResultCallback<Object>() {
-            @Override
-            public void onResult(Object result) {
-                answers.add(result);
-            }
-
-            @Override
-            public void onError(String code, String msg) {
-                answers.add(code);
-            }
-        };
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T> T await() throws InterruptedException {
-        int count = answers.size() + 1;
-        for (int i = 0; i < 1000 && answers.size() < count; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(answers.toString(), count, answers.size());
-        return (T) answers.get(count - 1);
-    }
-
     /** Signs up a named player, who stays signed in; answers the id. */
-    private String signUp(String firstName) throws InterruptedException {
+    private String signUp(String firstName) throws Exception {
         account.logout();
-        account.emailRegister(firstName + tag + "@example.com", "secret1", callback());
-        String id = ((User) await()).getID();
+        account.emailRegister(firstName + tag + "@example.com", "secret1", answers);
+        String id = answers.<User>next().getID();
         account.saveUserInfo(firstName, "Tag" + tag, "Leeds", "1990-05-01", LabelMapper.getGenderLabel("1", context),
-                LabelMapper.getHandednessLabel("0", context), "180", "75", callback());
-        await();
+                LabelMapper.getHandednessLabel("0", context), "180", "75", answers);
+        answers.next();
         return id;
     }
 
-    private void signIn(String firstName) throws InterruptedException {
+    private void signIn(String firstName) throws Exception {
         account.logout();
-        account.emailLogin(firstName + tag + "@example.com", "secret1", callback());
-        await();
+        account.emailLogin(firstName + tag + "@example.com", "secret1", answers);
+        answers.next();
     }
 
     /** Cora asks Al to be friends; Al accepts. Al stays signed in. */
-    private void befriend(String al) throws InterruptedException {
+    private void befriend(String al) throws Exception {
         FriendPresenter friends = new FriendPresenter(context);
-        friends.addFriend(al, callback());
-        await();
+        friends.addFriend(al, answers);
+        answers.next();
         signIn("Al");
-        friends.loadMessages(1, callback());
-        FriendMsgBean request = ((List<FriendMsgBean>) await()).get(0);
-        friends.handleFriendMsg(request.getID(), "1", callback());
-        await();
+        friends.loadMessages(1, answers);
+        FriendMsgBean request = answers.<List<FriendMsgBean>>next().get(0);
+        friends.handleFriendMsg(request.getID(), "1", answers);
+        answers.next();
     }
 
     @Test
@@ -114,19 +78,19 @@ public class FriendJobsTest {
         String al = signUp("Al");
         String cora = signUp("Cora");
         FriendPresenter friends = new FriendPresenter(context);
-        friends.searchFriends("al tag" + tag, callback());
-        assertEquals(al, ((List<RankItem>) await()).get(0).getUserID());
+        friends.searchFriends("al tag" + tag, answers);
+        assertEquals(al, answers.<List<RankItem>>next().get(0).getUserID());
 
         befriend(al);
 
-        friends.loadMessages(1, callback());
-        FriendMsgBean request = ((List<FriendMsgBean>) await()).get(0);
+        friends.loadMessages(1, answers);
+        FriendMsgBean request = answers.<List<FriendMsgBean>>next().get(0);
         assertEquals(cora + " " + al + " 1", request.getFrom() + " " + request.getTo() + " " + request.getState());
-        friends.loadFriendList(callback());
-        List<FriendBean> rows = await();
+        friends.loadFriendList(answers);
+        List<FriendBean> rows = answers.next();
         assertEquals("Friends " + cora, rows.get(0).getFriendUserName() + " " + rows.get(1).getFriendID());
-        friends.addFriend(cora, callback());
-        assertEquals("-50001", await());
+        friends.addFriend(cora, answers);
+        assertEquals("-50001", answers.next());
     }
 
     @Test
@@ -135,39 +99,25 @@ public class FriendJobsTest {
         String day = "[{\"Date\":\"" + today + "\",\"Data\":{\"Mac\":\"AA\",\"Detail\":[{\"I\":\"0\",\"AT\":\"4\",\"FB\":\"0\","
                 + "\"AH\":\"1\",\"S\":\"88\",\"N\":\"10\",\"ST\":\"300\"}]}}]";
         User me = account.getSettings().getUser();
-        new SportsApiImpl().uploadSportDetail(Md5Hasher.buildSignedUrl("SportCon/uploadSportDetail", me.getToken(), me.getID()), day, listener());
-        await();
+        new SportsApiImpl().uploadSportDetail(Md5Hasher.buildSignedUrl("SportCon/uploadSportDetail", me.getToken(), me.getID()), day, answers);
+        answers.next();
         String cora = signUp("Cora");
         befriend(al);
         FriendPresenter friends = new FriendPresenter(context);
         // Al makes Cora his coach; she has him as her student.
-        friends.addCoach(cora, callback());
-        await();
+        friends.addCoach(cora, answers);
+        answers.next();
         signIn("Cora");
 
-        friends.loadFriendList(callback());
-        List<FriendBean> rows = await();
+        friends.loadFriendList(answers);
+        List<FriendBean> rows = answers.next();
         assertEquals("Students " + al + " 2", rows.get(0).getFriendUserName() + " " + rows.get(1).getFriendID() + " " + rows.get(1).getType());
-        friends.loadWeekRank(today, "1", callback());
-        List<RankItem> rank = await();
+        friends.loadWeekRank(today, "1", answers);
+        List<RankItem> rank = answers.next();
         assertEquals(al + " 88.0 " + cora, rank.get(0).getUserID() + " " + rank.get(0).getMaxSpeed() + " " + rank.get(1).getUserID());
         me = account.getSettings().getUser();
         new SportsApiImpl().getWeekDataStatistics(Md5Hasher.buildSignedUrl("SportCon/getWeekDataStatistics", me.getToken(), me.getID()),
-                al, "1", listener());
-        assertEquals("1", ((ApiResponse<MyWeekDataBean>) await()).errDesc.TotalSwings);
-    }
-
-    private IApiCallbackListener listener() {
-        return new IApiCallbackListener() {
-            @Override
-            public void onSuccess(Object response) {
-                answers.add(response);
-            }
-
-            @Override
-            public void onFailure(String errorCode, String errorMessage) {
-                answers.add(errorCode);
-            }
-        };
+                al, "1", answers);
+        assertEquals("1", answers.<ApiResponse<MyWeekDataBean>>next().errDesc.TotalSwings);
     }
 }
