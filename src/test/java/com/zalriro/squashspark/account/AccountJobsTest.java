@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,12 @@ public class AccountJobsTest {
         AppRun.server();
         context = RuntimeEnvironment.getApplication();
         account = new AccountManager(context);
+    }
+
+    /** Tests here sign up in turn on one device: each leaves it signed out. */
+    @After
+    public void signOut() {
+        account.logout();
     }
 
     private String signUp() throws Exception {

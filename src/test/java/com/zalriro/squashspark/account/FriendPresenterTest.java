@@ -33,7 +33,7 @@ public class FriendPresenterTest {
         new FriendPresenter(RuntimeEnvironment.getApplication()).loadFriendList(answers);
         List<FriendBean> rows = answers.next();
 
-        assertTrue(paths.get(0), paths.get(0).matches("GET /SocialCon/getFriendList\\?sign=[0-9a-f]{32}&timestamp=\\d+&uid=9 "));
+        assertTrue(paths.get(0), paths.get(0).matches("POST /SocialCon/getFriendList\\?sign=[0-9a-f]{32}&timestamp=\\d+&uid=9 .*"));
         StringBuilder shown = new StringBuilder();
         for (FriendBean row : rows) {
             shown.append(row.getItemType()).append(':').append(row.getFriendUserName())
