@@ -13,7 +13,6 @@ import com.zalriro.squashspark.data.api.model.RankItem;
 import com.zalriro.squashspark.data.api.model.User;
 import com.zalriro.squashspark.data.api.sports.SportsApiImpl;
 import com.zalriro.squashspark.utils.LabelMapper;
-import com.zalriro.squashspark.utils.Md5Hasher;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -98,8 +97,7 @@ public class FriendJobsTest {
         String al = signUp("Al");
         String day = "[{\"Date\":\"" + today + "\",\"Data\":{\"Mac\":\"AA\",\"Detail\":[{\"I\":\"0\",\"AT\":\"4\",\"FB\":\"0\","
                 + "\"AH\":\"1\",\"S\":\"88\",\"N\":\"10\",\"ST\":\"300\"}]}}]";
-        User me = account.getSettings().getUser();
-        new SportsApiImpl().uploadSportDetail(Md5Hasher.buildSignedUrl("SportCon/uploadSportDetail", me.getToken(), me.getID()), day, answers);
+        new SportsApiImpl().uploadSportDetail(AppRun.url("SportCon/uploadSportDetail"), day, answers);
         answers.next();
         String cora = signUp("Cora");
         befriend(al);
@@ -115,9 +113,7 @@ public class FriendJobsTest {
         friends.loadWeekRank(today, "1", answers);
         List<RankItem> rank = answers.next();
         assertEquals(al + " 88.0 " + cora, rank.get(0).getUserID() + " " + rank.get(0).getMaxSpeed() + " " + rank.get(1).getUserID());
-        me = account.getSettings().getUser();
-        new SportsApiImpl().getWeekDataStatistics(Md5Hasher.buildSignedUrl("SportCon/getWeekDataStatistics", me.getToken(), me.getID()),
-                al, "1", answers);
+        new SportsApiImpl().getWeekDataStatistics(AppRun.url("SportCon/getWeekDataStatistics"), al, "1", answers);
         assertEquals("1", answers.<ApiResponse<MyWeekDataBean>>next().errDesc.TotalSwings);
     }
 }

@@ -31,8 +31,6 @@ import com.zalriro.squashspark.AppRun;
 import com.zalriro.squashspark.R;
 import com.zalriro.squashspark.account.AccountManager;
 import com.zalriro.squashspark.account.FriendPresenter;
-import com.zalriro.squashspark.account.ResultCallback;
-import com.zalriro.squashspark.data.api.IApiCallbackListener;
 import com.zalriro.squashspark.data.api.model.FriendMsgBean;
 import com.zalriro.squashspark.data.api.model.User;
 import com.zalriro.squashspark.data.api.sports.SportsApiImpl;
@@ -41,7 +39,6 @@ import com.zalriro.squashspark.home.HomeActivity;
 import com.zalriro.squashspark.profile.HistoricalDataActivity;
 import com.zalriro.squashspark.push.PushMessageService;
 import com.zalriro.squashspark.utils.LabelMapper;
-import com.zalriro.squashspark.utils.Md5Hasher;
 import com.zalriro.uikit.widget.SwitchButton;
 
 import org.junit.Before;
@@ -56,7 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -69,7 +65,7 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsJobsTest {
-    private final List<Object> answers = new ArrayList<>();
+    private final AppRun.Answers answers = new AppRun.Answers();
     /** The players' family name, new in each test: the stand-in server keeps the players of earlier tests. */
     private final String family = "Smith" + Long.toString(System.nanoTime(), 36);
     private Context app;
@@ -93,10 +89,10 @@ public class FriendsJobsTest {
         for (Player other : new Player[]{bea, cid, dee, dan}) {
             befriend(al, other);
         }
-        friends.addCoach(bea.id, callback());
-        answer();
-        friends.addStudent(cid.id, callback());
-        answer();
+        friends.addCoach(bea.id, answers);
+        answers.next();
+        friends.addStudent(cid.id, answers);
+        answers.next();
 
         FriendsActivity tab = friendsTab();
         // Each tab is narrowed to its text.
@@ -344,8 +340,8 @@ public class FriendsJobsTest {
     private Player player(String firstName, int... speeds) throws Exception {
         AppRun.signUp(true);
         new AccountManager(app).saveUserInfo(firstName, family, "Leeds", "1990-05-01", LabelMapper.getGenderLabel("1", app),
-                LabelMapper.getHandednessLabel("0", app), "180", "75", callback());
-        answer();
+                LabelMapper.getHandednessLabel("0", app), "180", "75", answers);
+        answers.next();
         User me = friends.getUserSession().getUser();
         if (speeds.length > 0) {
             StringBuilder detail = new StringBuilder();
@@ -355,19 +351,8 @@ public class FriendsJobsTest {
             }
             String day = "[{\"Date\":\"" + new SimpleDateFormat("yyyy-MM-dd").format(new Date())
                     + "\",\"Data\":{\"Mac\":\"AA\",\"Detail\":[" + detail + "]}}]";
-            new SportsApiImpl().uploadSportDetail(Md5Hasher.buildSignedUrl("SportCon/uploadSportDetail", me.getToken(), me.getID()),
-                    day, new IApiCallbackListener() {
-                        @Override
-                        public void onSuccess(Object response) {
-                            answers.add(response);
-                        }
-
-                        @Override
-                        public void onFailure(String code, String message) {
-                            answers.add(code);
-                        }
-                    });
-            answer();
+            new SportsApiImpl().uploadSportDetail(AppRun.url("SportCon/uploadSportDetail"), day, answers);
+            answers.next();
         }
         return new Player(me.getEmail(), me.getID());
     }
@@ -375,45 +360,19 @@ public class FriendsJobsTest {
     private void signIn(Player player) throws Exception {
         AccountManager account = new AccountManager(app);
         account.logout();
-        account.emailLogin(player.email, "secret1", callback());
-        answer();
+        account.emailLogin(player.email, "secret1", answers);
+        answers.next();
     }
 
     /** The signed-in player asks the other, who accepts; the first is signed in again. */
-    @SuppressWarnings("unchecked")
     private void befriend(Player me, Player other) throws Exception {
-        friends.addFriend(other.id, callback());
-        answer();
+        friends.addFriend(other.id, answers);
+        answers.next();
         signIn(other);
-        friends.loadMessages(1, callback());
-        FriendMsgBean request = ((List<FriendMsgBean>) answer()).get(0);
-        friends.handleFriendMsg(request.getID(), "1", callback());
-        answer();
+        friends.loadMessages(1, answers);
+        FriendMsgBean request = answers.<List<FriendMsgBean>>next().get(0);
+        friends.handleFriendMsg(request.getID(), "1", answers);
+        answers.next();
         signIn(me);
-    }
-
-    private ResultCallback callback() {
-        return new ResultCallback<Object>() {
-            @Override
-            public void onResult(Object result) {
-                answers.add(result);
-            }
-
-            @Override
-            public void onError(String code, String msg) {
-                answers.add(code);
-            }
-        };
-    }
-
-    private Object answer() throws Exception {
-        final int count = answers.size() + 1;
-        AppRun.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return answers.size() >= count;
-            }
-        });
-        return answers.get(count - 1);
     }
 }

@@ -13,8 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zalriro.blelibrary.bleserver.BleGattConnection;
-import com.zalriro.blelibrary.bleserver.BleProtocolManager;
+import com.zalriro.squashspark.AppRun;
 import com.zalriro.squashspark.R;
 import com.zalriro.squashspark.SquashApplication;
 import com.zalriro.squashspark.auth.init.UserDao;
@@ -22,18 +21,9 @@ import com.zalriro.squashspark.dialog.PlayResultDialog;
 import com.zalriro.squashspark.data.api.model.User;
 import com.zalriro.stubs.sensor.SensorStandIn;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,40 +33,8 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PlayFragmentTest {
 
-    private BleProtocolManager bleServer;
-    private HttpServer server;
-    private final List<String> requests = new ArrayList<>();
-
     private void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    @Before
-    public void startServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                requests.add(exchange.getRequestURI().toString());
-                exchange.sendResponseHeaders(500, -1);
-                exchange.close();
-            }
-        });
-        server.start();
-        System.setProperty("squash.server", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    @After
-    public void tearDown() {
-        UserDao users = UserDao.getInstance(SquashApplication.getInstance());
-        users.clear();
-        users.setUser(null);
-        System.clearProperty("squash.server");
-        server.stop(0);
-        if (bleServer != null && bleServer.connection != null) {
-            bleServer.connection.disconnect();
-            bleServer.connection = null;
-        }
     }
 
     private ShadowActivity.IntentForResult touchStart(PlayActivity activity) {
@@ -86,7 +44,8 @@ public class PlayFragmentTest {
     }
 
     @Test
-    public void backFromTheCountdownStartsNothingAndAThirdButtonResultIsNotUploaded() throws InterruptedException {
+    public void backFromTheCountdownStartsNothingAndAThirdButtonResultIsNotUploaded() throws Exception {
+        List<String> requests = AppRun.server(null);
         SquashApplication app = SquashApplication.getInstance();
         UserDao users = UserDao.getInstance(app);
         users.beginTransaction();
@@ -98,11 +57,7 @@ public class PlayFragmentTest {
         profile.setBirthday("1990-01-01");
         users.updateUser("7", profile);
         users.setUser(null);
-        SensorStandIn sensor = SensorStandIn.install(app);
-        bleServer = app.bleServer;
-        bleServer.connection = new BleGattConnection(app, sensor.getDevice());
-        bleServer.registerHandler();
-        idle(200);
+        SensorStandIn sensor = AppRun.link();
         PlayActivity activity = Robolectric.buildActivity(PlayActivity.class).setup().get();
 
         // Back from the countdown: the start button returns and the sensor stops streaming.

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.unity3d.player.UnityPlayer;
-import com.zalriro.blelibrary.bleserver.BleGattConnection;
 import com.zalriro.squashspark.AppRun;
 import com.zalriro.squashspark.R;
 import com.zalriro.squashspark.SquashApplication;
@@ -83,10 +82,7 @@ public class PlayJobsTest {
         User weight = new User();
         weight.setWeight("68");
         UserDao.getInstance(app).updateUser(user.getID(), weight);
-        sensor = SensorStandIn.install(app);
-        app.bleServer.connection = new BleGattConnection(app, sensor.getDevice());
-        app.bleServer.registerHandler();
-        idle(200);
+        sensor = AppRun.link();
     }
 
     @After

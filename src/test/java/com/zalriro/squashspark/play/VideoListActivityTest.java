@@ -13,8 +13,6 @@ import com.zalriro.squashspark.utils.SquashSparkPaths;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,16 +29,10 @@ public class VideoListActivityTest {
         return ((TextView) row.itemView.findViewById(R.id.tv_month)).getText().toString();
     }
 
-    @Before
-    @After
-    public void removeVideoDir() {
-        // The app's folders then lie in Robolectric's external storage, not on the machine's root.
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        FileUtilsForTests.remove(SquashSparkPaths.videoDir);
-    }
-
     @Test
     public void clipsAMonthApartAreListedOldestMonthFirst() throws Exception {
+        // The app's folders then lie in Robolectric's external storage, not on the machine's root.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = new File(SquashSparkPaths.videoDir);
         dir.mkdirs();
         long january = 1768478400000L; // 2026-01-15 12:00 UTC

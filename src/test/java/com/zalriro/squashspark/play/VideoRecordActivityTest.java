@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.zalriro.blelibrary.bleserver.BleGattConnection;
-import com.zalriro.blelibrary.bleserver.BleProtocolManager;
+import com.zalriro.squashspark.AppRun;
 import com.zalriro.squashspark.R;
-import com.zalriro.squashspark.SquashApplication;
 import com.zalriro.squashspark.utils.FileUtils;
 import com.zalriro.squashspark.utils.SquashSparkPaths;
 import com.zalriro.stubs.sensor.SensorStandIn;
@@ -20,8 +18,6 @@ import java.io.FilenameFilter;
 import java.time.Duration;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +27,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class VideoRecordActivityTest {
 
-    private BleProtocolManager bleServer;
-
     private void idle(long ms) throws InterruptedException {
         for (int i = 0; i < 4; i++) {
             Thread.sleep(ms / 4);
@@ -40,30 +34,11 @@ public class VideoRecordActivityTest {
         }
     }
 
-    @Before
-    @After
-    public void removeVideoDir() {
-        // The app's folders then lie in Robolectric's external storage, not on the machine's root.
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        FileUtilsForTests.remove(SquashSparkPaths.videoDir);
-    }
-
-    @After
-    public void tearDown() {
-        if (bleServer != null && bleServer.connection != null) {
-            bleServer.connection.disconnect();
-            bleServer.connection = null;
-        }
-    }
-
     @Test
     public void eachClipKeepsOnlyTheReadingsTakenWhileItRecorded() throws Exception {
-        SquashApplication app = SquashApplication.getInstance();
-        SensorStandIn sensor = SensorStandIn.install(app);
-        bleServer = app.bleServer;
-        bleServer.connection = new BleGattConnection(app, sensor.getDevice());
-        bleServer.registerHandler();
-        idle(200);
+        // The app's folders then lie in Robolectric's external storage, not on the machine's root.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SensorStandIn sensor = AppRun.link();
         VideoRecordActivity activity = Robolectric.buildActivity(VideoRecordActivity.class).setup().get();
         idle(200);
 

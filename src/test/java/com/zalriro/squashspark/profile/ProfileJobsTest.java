@@ -29,20 +29,16 @@ import android.widget.TextView;
 import com.zalriro.squashspark.AppRun;
 import com.zalriro.squashspark.R;
 import com.zalriro.squashspark.account.AccountManager;
-import com.zalriro.squashspark.account.ResultCallback;
 import com.zalriro.squashspark.account.SettingsStore;
 import com.zalriro.squashspark.dialog.HeightMetricDialog;
 import com.zalriro.squashspark.dialog.LoadingDialog;
 import com.zalriro.squashspark.login.WelcomeActivity;
 import com.zalriro.squashspark.data.api.model.User;
-import com.zalriro.squashspark.auth.init.UserDao;
 import com.zalriro.squashspark.bean.SportDetailBean;
-import com.zalriro.squashspark.data.api.IApiCallbackListener;
 import com.zalriro.squashspark.data.api.sports.SportsApiImpl;
 import com.zalriro.squashspark.home.HomeActivity;
 import com.zalriro.squashspark.home.TrainDetailActivity;
 import com.zalriro.squashspark.home.TrainHistoryActivity;
-import com.zalriro.squashspark.utils.Md5Hasher;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zalriro.squashspark.imagepicker.crop.CropActivity;
@@ -156,8 +152,8 @@ public class ProfileJobsTest {
                 return account.getSupportFragmentManager().getBackStackEntryCount() == 0;
             }
         });
-        new AccountManager(RuntimeEnvironment.getApplication()).emailLogin(email, "secret2", answer());
-        assertTrue(await() instanceof User);
+        new AccountManager(RuntimeEnvironment.getApplication()).emailLogin(email, "secret2", answers);
+        assertTrue(answers.next() instanceof User);
 
         AppRun.click(settings, R.id.rl_units);
         final UnitMeasureActivity units = AppRun.next(settings, UnitMeasureActivity.class);
@@ -275,14 +271,14 @@ public class ProfileJobsTest {
         Calendar day = old;
         for (int i = 0; i < 51; i++) {
             String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
-            api.uploadPlay(url("SportCon/uploadPlay"), date + " 10:00:00", date + " 10:30:00", "1800", i % 2 + "",
-                    swings(), answer());
-            await();
+            api.uploadPlay(AppRun.url("SportCon/uploadPlay"), date + " 10:00:00", date + " 10:30:00", "1800", i % 2 + "",
+                    AppRun.swings(), answers);
+            answers.next();
             day = Calendar.getInstance();
         }
-        api.uploadTrain(url("SportCon/uploadTrain"), "60", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
-                "5", "0", swings(), answer());
-        await();
+        api.uploadTrain(AppRun.url("SportCon/uploadTrain"), "60", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
+                "5", "0", AppRun.swings(), answers);
+        answers.next();
 
         MyProfileActivity profile = profile();
         assertEquals("1 training sessions\n51 games/26 Win\n", AppRun.texts(profile.findViewById(R.id.tv_train_value))
@@ -352,12 +348,12 @@ public class ProfileJobsTest {
             data.Date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
             data.Data = new SportDetailBean.DataBean();
             data.Data.Mac = "AABBCCDDEEFF";
-            data.Data.Detail = new Gson().fromJson(swings(), new TypeToken<List<SportDetailBean.DataBean.DetailBean>>() {
+            data.Data.Detail = new Gson().fromJson(AppRun.swings(), new TypeToken<List<SportDetailBean.DataBean.DetailBean>>() {
             }.getType());
             days.add(data);
         }
-        new SportsApiImpl().uploadSportDetail(url("SportCon/uploadSportDetail"), new Gson().toJson(days), answer());
-        await();
+        new SportsApiImpl().uploadSportDetail(AppRun.url("SportCon/uploadSportDetail"), new Gson().toJson(days), answers);
+        answers.next();
 
         MyProfileActivity profile = profile();
         AppRun.click(profile, R.id.rl_history);
@@ -439,76 +435,12 @@ public class ProfileJobsTest {
         shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
-    private String url(String path) {
-        User user = UserDao.getInstance(RuntimeEnvironment.getApplication()).getUser();
-        return Md5Hasher.buildSignedUrl(path, user.getToken(), user.getID());
-    }
-
-    private final List<Object> answers = new ArrayList<>();
-
-    /** Keeps what the app's API answers, a result or an error code. */
-    private class Answer implements IApiCallbackListener, ResultCallback {
-        @Override
-        public void onSuccess(Object response) {
-            answers.add(response);
-        }
-
-        @Override
-        public void onFailure(String code, String message) {
-            answers.add(code);
-        }
-
-        @Override
-        public void onResult(Object result) {
-            answers.add(result);
-        }
-
-        @Override
-        public void onError(String code, String message) {
-            answers.add(code);
-        }
-    }
-
-    private Answer answer() {
-        return new Answer();
-    }
-
-    /** Waits for the next answer and returns it. */
-    private Object await() throws Exception {
-        final int count = answers.size() + 1;
-        AppRun.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return answers.size() >= count;
-            }
-        });
-        return answers.get(count - 1);
-    }
-
-    /** Three swings as a match or training uploads them: shot type, fore (0) or back (1), hit, speed, strength. */
-    private static String swings() {
-        List<SportDetailBean.DataBean.DetailBean> list = new ArrayList<>();
-        String[][] values = {{"4", "0", "1", "80", "12.5"}, {"6", "1", "0", "95", "20.0"}, {"5", "0", "1", "60", "9.5"}};
-        for (int i = 0; i < values.length; i++) {
-            SportDetailBean.DataBean.DetailBean d = new SportDetailBean.DataBean.DetailBean();
-            d.I = i + "";
-            d.AT = values[i][0];
-            d.FB = values[i][1];
-            d.AH = values[i][2];
-            d.S = values[i][3];
-            d.N = values[i][4];
-            d.ST = "300";
-            d.Px = "2";
-            d.Py = "3";
-            list.add(d);
-        }
-        return new Gson().toJson(list);
-    }
+    private final AppRun.Answers answers = new AppRun.Answers();
 
     /** The player as the server now has it, loaded as the profile tab loads it. */
     private User serverUser() throws Exception {
-        new AccountManager(RuntimeEnvironment.getApplication()).loadUserInfo(answer());
-        return (User) await();
+        new AccountManager(RuntimeEnvironment.getApplication()).loadUserInfo(answers);
+        return answers.next();
     }
 
     private static void ok(View dialog) {

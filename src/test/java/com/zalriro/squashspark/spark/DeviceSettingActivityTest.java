@@ -10,8 +10,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 
-import com.zalriro.blelibrary.bleserver.BleGattConnection;
-import com.zalriro.blelibrary.bleserver.BleProtocolManager;
+import com.zalriro.squashspark.AppRun;
 import com.zalriro.squashspark.R;
 import com.zalriro.squashspark.SquashApplication;
 import com.zalriro.squashspark.utils.SharedPrefs;
@@ -19,7 +18,6 @@ import com.zalriro.stubs.sensor.SensorStandIn;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,28 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingActivityTest {
 
-    private BleProtocolManager bleServer;
-
     private void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    @After
-    public void tearDown() {
-        if (bleServer != null && bleServer.connection != null) {
-            bleServer.connection.disconnect();
-            bleServer.connection = null;
-        }
     }
 
     @Test
     public void aNewPinIsSetWhenNoneIsStoredYet() {
         SquashApplication app = SquashApplication.getInstance();
-        SensorStandIn sensor = SensorStandIn.install(app);
-        bleServer = app.bleServer;
-        bleServer.connection = new BleGattConnection(app, sensor.getDevice());
-        bleServer.registerHandler();
-        idle(200);
+        SensorStandIn sensor = AppRun.link();
         SharedPrefs.getInstance(app).putString("devicePassword", "");
 
         DeviceSettingActivity activity = Robolectric.buildActivity(DeviceSettingActivity.class).setup().get();

@@ -99,18 +99,6 @@ public class SparkJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Lets the clock run (the sensor answers after a few ms, the server on its own thread). */
-    private static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            idle(50);
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
-    }
-
     /** The dialog a screen shows in front of its loading spinner, or null. */
     private static View dialog(FragmentActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -135,7 +123,7 @@ public class SparkJobsTest {
     /** The search lists the sensor; a tap links it and the PIN dialog opens. */
     private static void tapSensor(final DeviceSearchActivity search) throws Exception {
         final RecyclerView list = search.findViewById(R.id.device_list);
-        until(new Callable<Boolean>() {
+        AppRun.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 list.measure(0, 0);
@@ -145,7 +133,7 @@ public class SparkJobsTest {
         });
         assertEquals("SS-Spark", ((TextView) list.getChildAt(0).findViewById(R.id.device_name)).getText().toString());
         list.getChildAt(0).performClick();
-        until(new Callable<Boolean>() {
+        AppRun.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return dialog(search) != null;
@@ -159,7 +147,7 @@ public class SparkJobsTest {
         tapSensor(search);
         assertTrue(AppRun.texts(dialog(search)).startsWith(search.getString(R.string.set_the_sensor_password)));
         typePin(search, "1234");
-        until(new Callable<Boolean>() {
+        AppRun.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return search.isFinishing();
@@ -231,7 +219,7 @@ public class SparkJobsTest {
     public void firmwareCheckDownloadsAndSendsTheSensorToUpdateMode() throws Exception {
         final MySparkActivity spark = pairFromHome();
         AppRun.click(spark, R.id.rl_update);
-        until(new Callable<Boolean>() {
+        AppRun.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return dialog(spark) != null;
@@ -243,7 +231,7 @@ public class SparkJobsTest {
 
         DeviceUpdateActivity update = AppRun.next(spark, DeviceUpdateActivity.class);
         final File firmware = new File(SquashSparkPaths.rootPathAlias + "S0_010005.zip");
-        until(new Callable<Boolean>() {
+        AppRun.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return firmware.length() > 0;
@@ -304,7 +292,7 @@ public class SparkJobsTest {
 
         tapSensor(search);
         typePin(search, "4321");
-        until(new Callable<Boolean>() {
+        AppRun.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return search.isFinishing();

@@ -12,9 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +25,6 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GlideHelperTest {
-
-    @After
-    public void tearDown() {
-        Glide.tearDown();
-    }
 
     @Test
     public void fileUrlReachesTheImageView() throws Exception {
