@@ -5,11 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 
+import com.zalriro.squashspark.AppRun;
 import com.zalriro.squashspark.R;
 
 import org.junit.Before;
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 
 /**
@@ -90,20 +88,8 @@ public class DialogRulesTest {
         BirthdayDialog dialog = BirthdayDialog.newInstance("2001-01-31");
         view = show(dialog);
         dialog.setOnDialogSelectedValueListener(listener);
-        dragOneRowUp(view.findViewById(R.id.wheel_mouth));
+        AppRun.dragOneRowUp(view.findViewById(R.id.wheel_mouth));
         confirm(view);
         assertEquals("2001-02-28", received[0]);
-    }
-
-    /** A slow drag of the wheel by one of its seven visible rows, then release. */
-    private void dragOneRowUp(View wheel) {
-        float startY = wheel.getHeight() / 2f;
-        float endY = startY - wheel.getHeight() / 7f;
-        float x = wheel.getWidth() / 2f;
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, startY, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, endY, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, endY, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -34,7 +34,6 @@ import com.zalriro.squashspark.account.FriendPresenter;
 import com.zalriro.squashspark.data.api.model.FriendMsgBean;
 import com.zalriro.squashspark.data.api.model.User;
 import com.zalriro.squashspark.data.api.sports.SportsApiImpl;
-import com.zalriro.squashspark.dialog.PromptDialog;
 import com.zalriro.squashspark.home.HomeActivity;
 import com.zalriro.squashspark.profile.HistoricalDataActivity;
 import com.zalriro.squashspark.push.PushMessageService;
@@ -305,13 +304,7 @@ public class FriendsJobsTest {
 
     private static void confirm(FragmentActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        PromptDialog prompt = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PromptDialog && fragment.isAdded()) {
-                prompt = (PromptDialog) fragment;
-            }
-        }
-        prompt.getDialog().findViewById(R.id.tv_dialog_ok).performClick();
+        AppRun.dialog(activity).findViewById(R.id.tv_dialog_ok).performClick();
     }
 
     private static Callable<Boolean> shows(final Activity activity, final String text) {

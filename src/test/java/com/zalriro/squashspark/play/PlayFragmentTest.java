@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +15,6 @@ import com.zalriro.squashspark.AppRun;
 import com.zalriro.squashspark.R;
 import com.zalriro.squashspark.SquashApplication;
 import com.zalriro.squashspark.auth.init.UserDao;
-import com.zalriro.squashspark.dialog.PlayResultDialog;
 import com.zalriro.squashspark.data.api.model.User;
 import com.zalriro.stubs.sensor.SensorStandIn;
 
@@ -85,12 +82,7 @@ public class PlayFragmentTest {
 
         activity.findViewById(R.id.iv_stop).performClick();
         idle(100);
-        View dialog = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PlayResultDialog) {
-                dialog = ((DialogFragment) f).getDialog().getWindow().getDecorView();
-            }
-        }
+        View dialog = AppRun.dialog(activity);
         dialog.findViewById(R.id.dialog_radio_not).performClick();
         dialog.findViewById(R.id.tv_dialog_ok).performClick();
         for (int i = 0; i < 20; i++) {

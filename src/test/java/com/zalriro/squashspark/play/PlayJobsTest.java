@@ -11,8 +11,6 @@ import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,7 +23,6 @@ import com.zalriro.squashspark.R;
 import com.zalriro.squashspark.SquashApplication;
 import com.zalriro.squashspark.auth.init.UserDao;
 import com.zalriro.squashspark.data.api.model.User;
-import com.zalriro.squashspark.dialog.PlayResultDialog;
 import com.zalriro.squashspark.home.HomeActivity;
 import com.zalriro.squashspark.profile.GameInfoActivity;
 import com.zalriro.squashspark.real.RealTimeActivity;
@@ -143,12 +140,7 @@ public class PlayJobsTest {
 
         AppRun.click(play, R.id.iv_stop);
         assertTrue(sensor.received.get(sensor.received.size() - 1)[2] == 0x02);
-        View dialog = null;
-        for (Fragment f : play.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PlayResultDialog) {
-                dialog = ((DialogFragment) f).getDialog().getWindow().getDecorView();
-            }
-        }
+        View dialog = AppRun.dialog(play);
         dialog.findViewById(R.id.dialog_radio_loss).performClick();
         dialog.findViewById(R.id.tv_dialog_ok).performClick();
         AppRun.await(new Callable<Boolean>() {

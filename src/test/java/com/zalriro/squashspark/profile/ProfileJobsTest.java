@@ -12,14 +12,12 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.FileProvider;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -112,7 +110,7 @@ public class ProfileJobsTest {
             AppRun.click(edit, row);
             View dialog = dialog(edit).getView();
             if (row != R.id.rl_birthday) {
-                dragOneRowUp(findWheel(dialog));
+                AppRun.dragOneRowUp(findWheel(dialog));
             }
             ok(dialog);
         }
@@ -158,12 +156,7 @@ public class ProfileJobsTest {
         AppRun.click(settings, R.id.rl_units);
         final UnitMeasureActivity units = AppRun.next(settings, UnitMeasureActivity.class);
         AppRun.click(units, R.id.rl_metric);
-        AppRun.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return units.isFinishing();
-            }
-        });
+        AppRun.await(AppRun.finishing(units));
         assertEquals(1, new SettingsStore(RuntimeEnvironment.getApplication()).getUnit());
         AppRun.click(settings, R.id.rl_profile);
         EditProfileActivity edit = AppRun.next(settings, EditProfileActivity.class);
@@ -408,12 +401,7 @@ public class ProfileJobsTest {
         shadowOf(feedback).receiveResult(pick, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
         assertEquals("1/3", ((TextView) feedback.findViewById(R.id.tv_screenshots)).getText().toString());
         AppRun.click(feedback, R.id.btn_submit);
-        AppRun.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return feedback.isFinishing();
-            }
-        });
+        AppRun.await(AppRun.finishing(feedback));
         assertEquals("Thank you for your feedback\n", AppRun.texts(ShadowToast.getLatestToast().getView()));
     }
 
@@ -466,17 +454,5 @@ public class ProfileJobsTest {
             }
         }
         return null;
-    }
-
-    /** A slow drag of a wheel by one of its seven visible rows, then release. */
-    private static void dragOneRowUp(View wheel) {
-        float startY = wheel.getHeight() / 2f;
-        float endY = startY - wheel.getHeight() / 7f;
-        float x = wheel.getWidth() / 2f;
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, startY, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, endY, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, endY, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

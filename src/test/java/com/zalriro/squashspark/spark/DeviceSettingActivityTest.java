@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 
@@ -39,8 +37,7 @@ public class DeviceSettingActivityTest {
         DeviceSettingActivity activity = Robolectric.buildActivity(DeviceSettingActivity.class).setup().get();
         activity.findViewById(R.id.rl_set_device_pwd).performClick();
         idle(100);
-        Fragment dialog = activity.getSupportFragmentManager().getFragments().get(0);
-        View root = ((DialogFragment) dialog).getDialog().getWindow().getDecorView();
+        View root = AppRun.dialog(activity);
         ((EditText) root.findViewById(R.id.password_inputview)).setText("1234");
         root.findViewById(R.id.tv_dialog_ok).performClick();
         idle(500);

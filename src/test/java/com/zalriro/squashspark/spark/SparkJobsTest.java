@@ -9,8 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.util.SimpleArrayMap;
 import android.support.v7.widget.RecyclerView;
@@ -24,7 +22,6 @@ import com.zalriro.blelibrary.bleserver.BleScanner;
 import com.zalriro.squashspark.AppRun;
 import com.zalriro.squashspark.R;
 import com.zalriro.squashspark.SquashApplication;
-import com.zalriro.squashspark.dialog.LoadingDialog;
 import com.zalriro.squashspark.home.HomeActivity;
 import com.zalriro.squashspark.login.LeadConnectActivity;
 import com.zalriro.squashspark.utils.SharedPrefs;
@@ -99,19 +96,8 @@ public class SparkJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** The dialog a screen shows in front of its loading spinner, or null. */
-    private static View dialog(FragmentActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && !(f instanceof LoadingDialog)
-                    && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
-                return ((DialogFragment) f).getDialog().getWindow().getDecorView();
-            }
-        }
-        return null;
-    }
-
     private static void typePin(FragmentActivity activity, String pin) {
-        View root = dialog(activity);
+        View root = AppRun.dialog(activity);
         ((EditText) root.findViewById(R.id.password_inputview)).setText(pin);
         root.findViewById(R.id.tv_dialog_ok).performClick();
     }
@@ -136,7 +122,7 @@ public class SparkJobsTest {
         AppRun.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return dialog(search) != null;
+                return AppRun.dialog(search) != null;
             }
         });
     }
@@ -145,14 +131,9 @@ public class SparkJobsTest {
     private void pair(Activity from) throws Exception {
         final DeviceSearchActivity search = AppRun.next(from, DeviceSearchActivity.class);
         tapSensor(search);
-        assertTrue(AppRun.texts(dialog(search)).startsWith(search.getString(R.string.set_the_sensor_password)));
+        assertTrue(AppRun.texts(AppRun.dialog(search)).startsWith(search.getString(R.string.set_the_sensor_password)));
         typePin(search, "1234");
-        AppRun.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return search.isFinishing();
-            }
-        });
+        AppRun.await(AppRun.finishing(search));
         shadowOf(from).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
     }
 
@@ -185,8 +166,8 @@ public class SparkJobsTest {
         DeviceSettingActivity setting = AppRun.next(spark, DeviceSettingActivity.class);
 
         AppRun.click(setting, R.id.rl_device_name);
-        ((EditText) dialog(setting).findViewById(R.id.edittext)).setText("Court 3");
-        dialog(setting).findViewById(R.id.tv_dialog_ok).performClick();
+        ((EditText) AppRun.dialog(setting).findViewById(R.id.edittext)).setText("Court 3");
+        AppRun.dialog(setting).findViewById(R.id.tv_dialog_ok).performClick();
         idle(500);
         assertEquals("Court 3", sensor.name);
         assertEquals("Court 3", text(setting, R.id.tv_device_name));
@@ -222,11 +203,11 @@ public class SparkJobsTest {
         AppRun.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return dialog(spark) != null;
+                return AppRun.dialog(spark) != null;
             }
         });
-        assertTrue(AppRun.texts(dialog(spark)).contains("Current firmware version:010003\nLastest version:010005"));
-        dialog(spark).findViewById(R.id.tv_dialog_ok).performClick();
+        assertTrue(AppRun.texts(AppRun.dialog(spark)).contains("Current firmware version:010003\nLastest version:010005"));
+        AppRun.dialog(spark).findViewById(R.id.tv_dialog_ok).performClick();
         idle(100);
 
         DeviceUpdateActivity update = AppRun.next(spark, DeviceUpdateActivity.class);
@@ -283,7 +264,7 @@ public class SparkJobsTest {
         final DeviceSearchActivity search = Robolectric.buildActivity(DeviceSearchActivity.class).setup().get();
         tapSensor(search);
         for (int i = 0; i < 3; i++) {
-            assertTrue(AppRun.texts(dialog(search)).startsWith(search.getString(R.string.verify_sensor_password)));
+            assertTrue(AppRun.texts(AppRun.dialog(search)).startsWith(search.getString(R.string.verify_sensor_password)));
             typePin(search, "1111");
             idle(300);
         }
@@ -292,12 +273,7 @@ public class SparkJobsTest {
 
         tapSensor(search);
         typePin(search, "4321");
-        AppRun.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return search.isFinishing();
-            }
-        });
+        AppRun.await(AppRun.finishing(search));
         assertEquals(111, shadowOf(search).getResultCode());
         assertEquals("10e1", SharedPrefs.getInstance(search).getString("devicePassword"));
     }
