@@ -12,7 +12,6 @@ import com.zalriro.blelibrary.event.BleEvent;
 import com.zalriro.blelibrary.event.BleEventRegistry;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +37,6 @@ public class BleProtocolManagerTest {
         BleProtocolManager.instance = null;
         manager = BleProtocolManager.getInstance();
         BleEventRegistry.register(this);
-    }
-
-    @After
-    public void tearDown() {
-        BleEventRegistry.unregister(this);
     }
 
     private void deliver(byte... frame) {

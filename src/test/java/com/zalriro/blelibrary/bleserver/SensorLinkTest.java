@@ -56,7 +56,6 @@ public class SensorLinkTest {
         if (manager.connection != null) {
             manager.connection.disconnect();
         }
-        BleEventRegistry.unregister(this);
     }
 
     private void idle(long ms) {
