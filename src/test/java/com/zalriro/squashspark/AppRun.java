@@ -233,7 +233,7 @@ public final class AppRun {
         return out.toString();
     }
 
-    /** On the photo screen: takes a picture with the camera (which writes where it is told to) and crops it. */
+    /** On the photo screen: takes a picture with the camera, which writes where it is told to. */
     public static void takePhoto(PopPhotoActivity photo) throws Exception {
         // The file provider keeps the storage roots of the first test that used it; each test has its own.
         Field roots = FileProvider.class.getDeclaredField("sCache");
@@ -250,6 +250,11 @@ public final class AppRun {
         Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
         shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /** Takes a picture as above, then crops it as the photo screen asks. */
+    public static void takeCroppedPhoto(PopPhotoActivity photo) throws Exception {
+        takePhoto(photo);
         Intent crop = shadowOf(photo).getNextStartedActivityForResult().intent;
         shadowOf(photo).getNextStartedActivity();
         CropActivity cropper = Robolectric.buildActivity(CropActivity.class, crop).setup().get();

@@ -167,7 +167,7 @@ public class LoginJobsTest {
         AppRun.click(fill, R.id.iv_header);
         PopPhotoActivity photo = AppRun.next(fill, PopPhotoActivity.class);
         screen.pause().stop();
-        AppRun.takePhoto(photo);
+        AppRun.takeCroppedPhoto(photo);
         assertTrue(photo.isFinishing());
         screen.restart().start().resume();
         AppRun.await(new Callable<Boolean>() {

@@ -4,17 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.FileProvider;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -39,7 +33,6 @@ import com.zalriro.squashspark.home.TrainDetailActivity;
 import com.zalriro.squashspark.home.TrainHistoryActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.zalriro.squashspark.imagepicker.crop.CropActivity;
 import com.zalriro.squashspark.login.PopPhotoActivity;
 import com.zalriro.uikit.recycleView.BaseQuickAdapter;
 import com.zalriro.uikit.wheel.WheelView;
@@ -51,12 +44,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.io.OutputStream;
 import java.time.Duration;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -64,7 +53,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -231,11 +219,7 @@ public class ProfileJobsTest {
         AppRun.click(screen.get(), R.id.iv_header);
         PopPhotoActivity photo = AppRun.next(screen.get(), PopPhotoActivity.class);
         screen.pause().stop();
-        takePhoto(photo);
-        ShadowActivity.IntentForResult crop = shadowOf(photo).getNextStartedActivityForResult();
-        CropActivity cropper = Robolectric.buildActivity(CropActivity.class, crop.intent).setup().get();
-        AppRun.click(cropper, R.id.btn_sure);
-        shadowOf(photo).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        AppRun.takeCroppedPhoto(photo);
         assertTrue(photo.isFinishing());
         screen.restart().start().resume();
         final FragmentActivity activity = (FragmentActivity) screen.get();
@@ -397,30 +381,12 @@ public class ProfileJobsTest {
         AppRun.click(feedback, R.id.btn_add_screenshot);
         Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
         PopPhotoActivity photo = Robolectric.buildActivity(PopPhotoActivity.class, pick).setup().get();
-        takePhoto(photo);
+        AppRun.takePhoto(photo);
         shadowOf(feedback).receiveResult(pick, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
         assertEquals("1/3", ((TextView) feedback.findViewById(R.id.tv_screenshots)).getText().toString());
         AppRun.click(feedback, R.id.btn_submit);
         AppRun.await(AppRun.finishing(feedback));
         assertEquals("Thank you for your feedback\n", AppRun.texts(ShadowToast.getLatestToast().getView()));
-    }
-
-    /** Takes a picture with the camera from the photo screen: the camera writes where it is told to. */
-    private static void takePhoto(PopPhotoActivity photo) throws Exception {
-        // The file provider keeps the storage roots of the first test that used it; each test has its own.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        AppRun.click(photo, R.id.tv_take);
-        Intent camera = shadowOf(photo).getNextStartedActivityForResult().intent;
-        // The app's file provider maps "external" to the external storage root.
-        String path = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath().replaceFirst("/external", "");
-        OutputStream out = new FileOutputStream(Environment.getExternalStorageDirectory() + path);
-        Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
     private final AppRun.Answers answers = new AppRun.Answers();
