@@ -3,13 +3,11 @@ package com.zalriro.squashspark.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
-import com.zalriro.blelibrary.bleserver.BleGattConnection;
-import com.zalriro.blelibrary.bleserver.BleProtocolManager;
 import com.zalriro.blelibrary.utils.AgeCalculator;
 import com.zalriro.blelibrary.utils.BleByteUtils;
+import com.zalriro.squashspark.AppRun;
 import com.zalriro.squashspark.SquashApplication;
 import com.zalriro.squashspark.auth.init.UserDao;
 import com.zalriro.squashspark.d.SportDetail;
@@ -17,8 +15,6 @@ import com.zalriro.squashspark.d.SportMain;
 import com.zalriro.squashspark.utils.SharedPrefs;
 import com.zalriro.stubs.sensor.SensorStandIn;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,54 +24,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.xutils.DbManager;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private static final int DAY1 = 20400, DAY2 = 20401;
     private SensorStandIn sensor;
-    private BleProtocolManager manager;
     private ActivityController<HomeActivity> screen;
 
-    /**
-     * A signed-in player, a stand-in sensor linked to a manager of this test's own, and a new
-     * default bus: screens left open by earlier tests stay subscribed to the previous one.
-     */
+    /** A signed-in player and the stand-in sensor linked as a finished pairing leaves it. */
     @Before
     public void setUp() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Application app = RuntimeEnvironment.getApplication();
-        sensor = SensorStandIn.install(app);
-        UserDao users = UserDao.getInstance(app);
-        users.clear();
+        UserDao users = UserDao.getInstance(RuntimeEnvironment.getApplication());
         users.beginTransaction();
         users.saveCredentials("a@b.c", "tok", "9", "0");
         users.endTransaction();
-        users.setUser(null);
-        BleProtocolManager.instance = null;
-        manager = BleProtocolManager.getInstance();
-        SquashApplication.getInstance().bleServer = manager;
-        manager.connection = new BleGattConnection(app, sensor.getDevice());
-        manager.registerHandler();
-        idle(500);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        if (screen != null) {
-            screen.pause().stop().destroy();
-        }
-        manager.connection.disconnect();
-        manager.connection = null;
-        System.clearProperty("squash.server");
-        SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).putString("ConnectedMac", "");
-        UserDao.getInstance(RuntimeEnvironment.getApplication()).clear();
-        DbManager db = SquashApplication.getInstance().getDbManager();
-        db.delete(SportMain.class);
-        db.delete(SportDetail.class);
+        sensor = AppRun.link();
     }
 
     @Test
