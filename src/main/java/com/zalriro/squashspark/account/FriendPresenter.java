@@ -132,58 +132,16 @@ public class FriendPresenter {
         return name.substring(0, 1).toUpperCase();
     }
 
-    public void loadWeekRank(String date, String type, final ResultCallback<List<RankItem>> callback) {
-        api.getWeekRank(signedUrl(IFriendApi.API_GET_WEEK_RANK), date, type, new IApiCallbackListener() {
-            public void handleResponse(ApiArrayResponse<RankItem> response) {
-                callback.onResult(response.getErrDesc());
-            }
-
-            @Override
-            public void onFailure(String code, String message) {
-                callback.onError(code, message);
-            }
-
-            @Override
-            public void onSuccess(Object o) {
-                handleResponse((ApiArrayResponse) o);
-            }
-        });
+    public void loadWeekRank(String date, String type, ResultCallback<List<RankItem>> callback) {
+        api.getWeekRank(signedUrl(IFriendApi.API_GET_WEEK_RANK), date, type, listListener(callback));
     }
 
-    public void searchFriends(String searchKey, final ResultCallback<List<RankItem>> callback) {
-        api.searchFriend(signedUrl(IFriendApi.API_SEARCH_FRIEND), searchKey, new IApiCallbackListener() {
-            public void handleResponse(ApiArrayResponse<RankItem> response) {
-                callback.onResult(response.getErrDesc());
-            }
-
-            @Override
-            public void onFailure(String code, String message) {
-                callback.onError(code, message);
-            }
-
-            @Override
-            public void onSuccess(Object o) {
-                handleResponse((ApiArrayResponse) o);
-            }
-        });
+    public void searchFriends(String searchKey, ResultCallback<List<RankItem>> callback) {
+        api.searchFriend(signedUrl(IFriendApi.API_SEARCH_FRIEND), searchKey, listListener(callback));
     }
 
-    public void loadMessages(int page, final ResultCallback<List<FriendMsgBean>> callback) {
-        api.getMsgList(signedUrl(IFriendApi.API_GET_MSGLIST), page, new IApiCallbackListener() {
-            public void handleResponse(ApiArrayResponse<FriendMsgBean> response) {
-                callback.onResult(response.getErrDesc());
-            }
-
-            @Override
-            public void onFailure(String code, String message) {
-                callback.onError(code, message);
-            }
-
-            @Override
-            public void onSuccess(Object o) {
-                handleResponse((ApiArrayResponse) o);
-            }
-        });
+    public void loadMessages(int page, ResultCallback<List<FriendMsgBean>> callback) {
+        api.getMsgList(signedUrl(IFriendApi.API_GET_MSGLIST), page, listListener(callback));
     }
 
     public void loadSocialUser(String userId, final ResultCallback<FriendInfoBean> callback) {
@@ -234,6 +192,24 @@ public class FriendPresenter {
 
     public void removeStudent(String userId, ResultCallback<String> callback) {
         api.deleteStudend(signedUrl(IFriendApi.API_DEL_STUDENT), userId, stringListener(callback));
+    }
+
+    private <T> IApiCallbackListener listListener(final ResultCallback<List<T>> callback) {
+        return new IApiCallbackListener() {
+            public void handleResponse(ApiArrayResponse<T> response) {
+                callback.onResult(response.getErrDesc());
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+                callback.onError(code, message);
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+                handleResponse((ApiArrayResponse) o);
+            }
+        };
     }
 
     private IApiCallbackListener stringListener(final ResultCallback<String> callback) {
