@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -46,6 +47,7 @@ import com.zalriro.stubs.server.SquashServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -56,7 +58,9 @@ import java.util.Map;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -80,17 +84,41 @@ public final class AppRun {
      * (null: an HTTP 500); returns the requests it gets, "METHOD uri body" each.
      */
     public static List<String> server(final String json) throws IOException {
+        return front(json, null);
+    }
+
+    /** Puts a front before the stand-in server that passes each request on; returns them as above. */
+    public static List<String> frontOfServer() throws IOException {
+        return front(null, SquashServer.start().replaceAll("/$", ""));
+    }
+
+    private static List<String> front(final String json, final String target) throws IOException {
         final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                InputStream in = exchange.getRequestBody();
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                for (int b; (b = in.read()) >= 0; ) body.write(b);
-                requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + body);
+                byte[] body = readAll(exchange.getRequestBody());
+                requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + new String(body, "UTF-8"));
+                int status = json == null ? 500 : 200;
                 byte[] bytes = json == null ? new byte[0] : json.getBytes("UTF-8");
-                exchange.sendResponseHeaders(json == null ? 500 : 200, json == null ? -1 : bytes.length);
+                if (target != null) {
+                    HttpURLConnection passed = (HttpURLConnection) new URL(target + exchange.getRequestURI()).openConnection();
+                    passed.setRequestMethod(exchange.getRequestMethod());
+                    passed.setRequestProperty("Content-Type", exchange.getRequestHeaders().getFirst("Content-Type"));
+                    if (body.length > 0) {
+                        passed.setDoOutput(true);
+                        passed.getOutputStream().write(body);
+                    }
+                    status = passed.getResponseCode();
+                    bytes = readAll(status < 400 ? passed.getInputStream() : passed.getErrorStream());
+                    for (String header : new String[]{"Content-Type", "X-Reqid"}) { // Qiniu's client wants its request id
+                        if (passed.getHeaderField(header) != null) {
+                            exchange.getResponseHeaders().set(header, passed.getHeaderField(header));
+                        }
+                    }
+                }
+                exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
                 exchange.getResponseBody().write(bytes);
                 exchange.close();
             }
@@ -98,6 +126,12 @@ public final class AppRun {
         server.start();
         System.setProperty("squash.server", "http://127.0.0.1:" + server.getAddress().getPort());
         return requests;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) >= 0; ) out.write(b);
+        return out.toByteArray();
     }
 
     /** Signs a new player up; a returning player also has the profile a finished sign-up stores. */
@@ -176,6 +210,21 @@ public final class AppRun {
         assertNotNull("no screen started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /**
+     * Opens the screen that the given one started last over it, as Android does: the screen
+     * beneath is paused, and stopped too unless the new screen's theme is translucent.
+     */
+    public static <T extends Activity> T cover(ActivityController<? extends Activity> under, Class<T> expected) {
+        under.pause();
+        T cover = next(under.get(), expected);
+        TypedArray theme = cover.obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        if (!theme.getBoolean(0, false)) {
+            under.stop();
+        }
+        theme.recycle();
+        return cover;
     }
 
     public static void click(Activity activity, int id) {

@@ -252,9 +252,9 @@ public class AccountManager {
                 uploadImages(imagePaths, response.errDesc.getToken(), tempPrefix, userId, new ResultCallback<String>() {
                     @Override
                     public void onResult(String result) {
-                        // result is the URL text that uploadImages delivered.
+                        // result is the URL text that uploadImages delivered; no firmware version is at hand.
                         api.userFeedback(Md5Hasher.buildSignedUrl("Feedbacks/addFeedBack", userToken, userId),
-                                content, result, contact, category,
+                                content, result, "", contact,
                                 new IApiCallbackListener() {
                                     public void handleResponse(ApiResponse<String> response) {
                                         callback.onResult(response.errDesc);

@@ -9,12 +9,12 @@ import android.os.Message;
  */
 public class IntervalTicker {
     private Thread worker;
-    private boolean running;
-    private boolean paused;
+    private volatile boolean running;
+    private volatile boolean paused;
     private long intervalMs;
     private Handler handler;
     private int lastReported;
-    private int tickCount;
+    private volatile int tickCount;
     private boolean idleNotified;
 
     public IntervalTicker(Handler handler, long intervalMs) {
@@ -50,6 +50,7 @@ public class IntervalTicker {
                         if (lastReported != tickCount) {
                             lastReported = tickCount;
                         }
+                        Thread.sleep(intervalMs);
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();

@@ -544,14 +544,14 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
         ivPause.setVisibility(View.INVISIBLE);
         ivStop.setVisibility(View.INVISIBLE);
         ivLock.setVisibility(View.INVISIBLE);
+        if (playTimer != null)
+            playTimer.reset();
     }
 
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        isRecording=true;
-        Intent intent = new Intent(getActivity(), VideoRecordActivity.class);
-        getActivity().startActivity(intent);
+        // Once all are granted, the @AfterPermissionGranted(102) method opens the recorder.
     }
 
     @Override

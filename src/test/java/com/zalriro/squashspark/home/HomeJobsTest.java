@@ -121,11 +121,12 @@ public class HomeJobsTest {
         sensor.swing(new SensorStandIn.Swing(5, 50, 20, true, now - 50));
         sensor.swing(new SensorStandIn.Swing(6, 70, 40, false, now - 40));
         home = Robolectric.buildActivity(HomeActivity.class).setup();
-        // The sync covers Home with a transparent screen until it ends.
-        TransparentActivity cover = AppRun.next(home.get(), TransparentActivity.class);
+        // The sync covers Home with a transparent screen until it ends; Home, beneath it, hears the sensor.
+        TransparentActivity cover = AppRun.cover(home, TransparentActivity.class);
         final TextView swings = (TextView) home.get().findViewById(R.id.tv_swings);
         await(swings, "3");
         assertTrue(cover.isFinishing());
+        home.resume();
         assertEquals("1", ((TextView) home.get().findViewById(R.id.tv_lob_swings)).getText().toString());
 
         // Pull to refresh: a swing made since then is read from the sensor and shown.

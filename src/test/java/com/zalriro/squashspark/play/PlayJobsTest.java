@@ -1,10 +1,11 @@
 package com.zalriro.squashspark.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.media.MediaPlayer;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -88,11 +90,13 @@ public class PlayJobsTest {
         app.bleServer.connection = null;
     }
 
-    private PlayActivity playTab() {
+    private ActivityController<PlayActivity> playTab() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AppRun.click(home, R.id.navi_tab_play);
         idle(100);
-        return AppRun.next(home, PlayActivity.class);
+        Intent tab = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).clearNextStartedActivities(); // Home's sync cover
+        return Robolectric.buildActivity(PlayActivity.class, tab).setup();
     }
 
     private static void touch(View view, int action, float x) {
@@ -100,9 +104,8 @@ public class PlayJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, view.getHeight() / 2f, 0));
     }
 
-    @Test
-    public void playAMatchLockedAndUploadIt() throws Exception {
-        final PlayActivity play = playTab();
+    /** Starts a match from the Play tab through its countdown. */
+    private void startMatch(PlayActivity play) {
         play.findViewById(R.id.tv_start).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 200, 0));
         idle(100);
         ShadowActivity.IntentForResult countdown = shadowOf(play).getNextStartedActivityForResult();
@@ -110,35 +113,28 @@ public class PlayJobsTest {
         idle(5000);
         shadowOf(play).receiveResult(countdown.intent, shadowOf(counter).getResultCode(), null);
         idle(100);
-        assertTrue(sensor.streaming);
+    }
 
-        for (int i = 0; i < 20; i++) {
+    private void swings(int count) {
+        for (int i = 0; i < count; i++) {
             sensor.swing(new SensorStandIn.Swing(1, 100 + i, 50, false, System.currentTimeMillis() / 1000 + i));
             idle(100);
         }
+    }
+
+    private static void awaitClock(final PlayActivity play, final String time) throws Exception {
         AppRun.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return text(play, R.id.tv_game_time).equals("0:00:01");
+                return text(play, R.id.tv_game_time).equals(time);
             }
         });
-        // 119 km/h shown in the default unit, mph.
-        assertEquals("20 73mph 0.43kcal", text(play, R.id.tv_total_swing) + " " + text(play, R.id.tv_fast_swing)
-                + " " + text(play, R.id.tv_total_cal));
+    }
 
-        // The lock screen: its slider slides out to the left by itself and is slid back to unlock.
-        AppRun.click(play, R.id.iv_lock);
-        LockScreenActivity lock = AppRun.next(play, LockScreenActivity.class);
-        idle(500);
-        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
-        View slider = lock.findViewById(R.id.stuv_lock);
-        touch(slider, MotionEvent.ACTION_DOWN, slider.getHeight() / 2f);
-        touch(slider, MotionEvent.ACTION_MOVE, slider.getWidth() - slider.getHeight() / 2f);
-        touch(slider, MotionEvent.ACTION_UP, slider.getWidth() - slider.getHeight() / 2f);
-        idle(500);
-        assertTrue(lock.isFinishing());
-
+    /** Stops the match as a loss and opens its uploaded report; its texts once they show the given. */
+    private String upload(final PlayActivity play, final String shown) throws Exception {
         AppRun.click(play, R.id.iv_stop);
+        Thread.sleep(300); // the clock's tick under way lands before the upload
         assertTrue(sensor.received.get(sensor.received.size() - 1)[2] == 0x02);
         View dialog = AppRun.dialog(play);
         dialog.findViewById(R.id.dialog_radio_loss).performClick();
@@ -149,16 +145,62 @@ public class PlayJobsTest {
                 return play.findViewById(R.id.iv_report).getVisibility() == View.VISIBLE;
             }
         });
-        assertEquals("0", text(play, R.id.tv_total_swing));
-
+        assertEquals("0 0:00:00", text(play, R.id.tv_total_swing) + " " + text(play, R.id.tv_game_time));
         AppRun.click(play, R.id.iv_report);
         final GameInfoActivity report = AppRun.next(play, GameInfoActivity.class);
         AppRun.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return AppRun.texts(report.getWindow().getDecorView()).contains("20\nTotal Swings\n00:00:0");
+                return AppRun.texts(report.getWindow().getDecorView()).contains(shown);
             }
         });
+        return AppRun.texts(report.getWindow().getDecorView());
+    }
+
+    @Test
+    public void playAMatchLockedAndUploadItThenASecondOne() throws Exception {
+        ActivityController<PlayActivity> tab = playTab();
+        final PlayActivity play = tab.get();
+        startMatch(play);
+        assertTrue(sensor.streaming);
+
+        swings(20);
+        awaitClock(play, "0:00:01");
+        // 119 km/h shown in the default unit, mph.
+        assertEquals("20 73mph 0.43kcal", text(play, R.id.tv_total_swing) + " " + text(play, R.id.tv_fast_swing)
+                + " " + text(play, R.id.tv_total_cal));
+
+        // The lock screen covers the match, which goes on counting beneath it: its slider slides
+        // out to the left by itself and is slid back to unlock.
+        AppRun.click(play, R.id.iv_lock);
+        LockScreenActivity lock = AppRun.cover(tab, LockScreenActivity.class);
+        idle(500);
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        swings(3);
+        View slider = lock.findViewById(R.id.stuv_lock);
+        touch(slider, MotionEvent.ACTION_DOWN, slider.getHeight() / 2f);
+        touch(slider, MotionEvent.ACTION_MOVE, slider.getWidth() - slider.getHeight() / 2f);
+        touch(slider, MotionEvent.ACTION_UP, slider.getWidth() - slider.getHeight() / 2f);
+        idle(500);
+        assertTrue(lock.isFinishing());
+        tab.resume();
+        assertEquals("23", text(play, R.id.tv_total_swing));
+        upload(play, "23\nTotal Swings\n00:00:0");
+
+        // The next match's clock starts at zero, stands still while paused and goes on after.
+        startMatch(play);
+        long start = System.currentTimeMillis();
+        awaitClock(play, "0:00:01");
+        assertTrue(System.currentTimeMillis() - start >= 900);
+        AppRun.click(play, R.id.iv_pause);
+        Thread.sleep(600);
+        idle(100);
+        assertEquals("0:00:01", text(play, R.id.tv_game_time));
+        AppRun.click(play, R.id.iv_pause);
+        swings(20);
+        awaitClock(play, "0:00:02");
+        String report = upload(play, "20\nTotal Swings\n");
+        assertTrue(report, report.contains("20\nTotal Swings\n00:00:02"));
     }
 
     @Test
@@ -166,11 +208,15 @@ public class PlayJobsTest {
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(1, front);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PlayActivity play = playTab();
+        PlayActivity play = playTab().get();
+        // One grant of the three permissions the recorder asks for opens one recorder.
         AppRun.click(play, R.id.iv_recorder);
+        ShadowActivity.PermissionsRequest asked = shadowOf(play).getLastRequestedPermission();
+        shadowOf(play).getNextStartedActivity(); // the system's permission dialog
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        play.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[3]);
         VideoRecordActivity record = AppRun.next(play, VideoRecordActivity.class);
+        assertNull(shadowOf(play).peekNextStartedActivity());
         AppRun.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {

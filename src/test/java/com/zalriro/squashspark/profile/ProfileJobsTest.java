@@ -46,13 +46,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLDecoder;
 import java.time.Duration;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -371,13 +374,14 @@ public class ProfileJobsTest {
 
     @Test
     public void feedbackWithAScreenshotIsSent() throws Exception {
+        List<String> requests = AppRun.frontOfServer();
         MyProfileActivity profile = profile();
         AppRun.click(profile, R.id.img_top_right);
         SettingsActivity settings = AppRun.next(profile, SettingsActivity.class);
         AppRun.click(settings, R.id.rl_user_feedback);
         final UserFeedbackActivity feedback = AppRun.next(settings, UserFeedbackActivity.class);
         ((EditText) feedback.findViewById(R.id.et_feedback)).setText("The week chart is fine");
-        ((EditText) feedback.findViewById(R.id.et_contact)).setText(email);
+        ((EditText) feedback.findViewById(R.id.et_contact)).setText("+90 232 555 0148");
         AppRun.click(feedback, R.id.btn_add_screenshot);
         Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
         PopPhotoActivity photo = Robolectric.buildActivity(PopPhotoActivity.class, pick).setup().get();
@@ -387,6 +391,18 @@ public class ProfileJobsTest {
         AppRun.click(feedback, R.id.btn_submit);
         AppRun.await(AppRun.finishing(feedback));
         assertEquals("Thank you for your feedback\n", AppRun.texts(ShadowToast.getLatestToast().getView()));
+        // The contact is sent as "connect"; no firmware version is made up.
+        Map<String, String> sent = new HashMap<>();
+        for (String request : requests) {
+            if (request.contains("Feedbacks/addFeedBack")) {
+                for (String pair : request.substring(request.lastIndexOf(' ') + 1).split("&")) {
+                    sent.put(pair.split("=")[0], URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8"));
+                }
+            }
+        }
+        assertEquals("+90 232 555 0148", sent.get("connect"));
+        assertEquals("", sent.get("firmwareVersion"));
+        assertEquals("The week chart is fine", sent.get("text"));
     }
 
     private final AppRun.Answers answers = new AppRun.Answers();
