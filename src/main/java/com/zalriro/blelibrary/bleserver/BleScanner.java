@@ -37,20 +37,25 @@ public class BleScanner {
 
 	private Handler handler = new Handler();
 
+	private Runnable stopRunnable;
+
 	/**
 	 * The stop is scheduled before the scan starts. After scanPeriod ms the scan stops and
 	 * onConnectionReady fires. Disabling does not cancel a stop that is already scheduled.
 	 */
 	public void scanLeDevice(final boolean enable, long scanPeriod) {
 		if (enable) {
-			handler.postDelayed(new Runnable() {
+			if (stopRunnable != null)
+				handler.removeCallbacks(stopRunnable);
+			stopRunnable = new Runnable() {
 				@Override
 				public void run() {
 					stopScan();
 					if (listener != null)
 						listener.onConnectionReady();
 				}
-			}, scanPeriod);
+			};
+			handler.postDelayed(stopRunnable, scanPeriod);
 			startScan();
 		} else {
 			stopScan();
