@@ -37,8 +37,8 @@ public final class RFStarBLEService extends Service {
     private SendDataFailListener sendFailListener;
     private int retryCount = 1;
     /**
-     * Static, so connections are shared by every instance of this service and outlive one
-     * instance.
+     * Static, so connections are shared by every instance of this service; they are closed when
+     * an instance is destroyed.
      */
     private static ArrayList<BluetoothGatt> gattConnections = new ArrayList<>();
     private HandlerThread dataThread;
@@ -56,22 +56,24 @@ public final class RFStarBLEService extends Service {
             super.handleMessage(msg);
             // 158 marks a write timeout, posted 2000 ms after each writeCharacteristic.
             if (msg.what == 158) {
-                if (awaitingResponse) {
-                    // Count starts at 1 and rises on each timeout: the first write plus 4 resends,
-                    // then failure on the fifth timeout, about 10 s in.
-                    if (retryCount >= 5) {
-                        retryCount = 1;
-                        if (sendFailListener != null) {
-                            sendFailListener.onSendDataFail();
-                        }
-                    } else {
-                        retryCount++;
-                        // Each resend goes through writeCharacteristic, which posts the next
-                        // timeout; if the characteristic was collected, nothing is resent and no
-                        // timeout follows.
-                        if (pendingCharacteristic.get() != null) {
-                            writeCharacteristic(currentDevice,
-                                    pendingCharacteristic.get());
+                synchronized (RFStarBLEService.this) {
+                    if (awaitingResponse) {
+                        // Count starts at 1 and rises on each timeout: the first write plus 4
+                        // resends, then failure on the fifth timeout, about 10 s in.
+                        if (retryCount >= 5) {
+                            retryCount = 1;
+                            if (sendFailListener != null) {
+                                sendFailListener.onSendDataFail();
+                            }
+                        } else {
+                            retryCount++;
+                            // Each resend goes through writeCharacteristic, which posts the next
+                            // timeout; if the characteristic was collected, nothing is resent and
+                            // no timeout follows.
+                            if (pendingCharacteristic.get() != null) {
+                                writeCharacteristic(currentDevice,
+                                        pendingCharacteristic.get());
+                            }
                         }
                     }
                 }
@@ -82,7 +84,7 @@ public final class RFStarBLEService extends Service {
     /**
      * Clears the retry state and any pending timeout so a late 158 does nothing.
      */
-    private void resetRetry() {
+    private synchronized void resetRetry() {
         awaitingResponse = false;
         retryCount = 1;
         if (retryHandler.hasMessages(158)) {
@@ -146,7 +148,7 @@ public final class RFStarBLEService extends Service {
 
         @Override
         public void onReadRemoteRssi(BluetoothGatt gatt, int rssi, int status) {
-            if (gatt.connect()) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
                 broadcastAction("com.zalriro.service.RSSI");
                 Log.d("bleservice", "11111111111111111 onReadRemoteRssi  : " + rssi);
             }
@@ -191,7 +193,7 @@ public final class RFStarBLEService extends Service {
         return retGatt;
     }
 
-    public void writeCharacteristic(BluetoothDevice device,
+    public synchronized void writeCharacteristic(BluetoothDevice device,
                                     BluetoothGattCharacteristic characteristic) {
         currentDevice = device;
         if (device == null)
@@ -200,6 +202,7 @@ public final class RFStarBLEService extends Service {
         awaitingResponse = true;
         // The timeout is posted before the write and even when no connection is found for the
         // device.
+        retryHandler.removeMessages(158);
         retryHandler.sendEmptyMessageDelayed(158, 2000);
 
         BluetoothGatt gatt = findGatt(device);
@@ -219,6 +222,10 @@ public final class RFStarBLEService extends Service {
             // remote to send notifications.
             UUID cccd = UUID.fromString("00002902-0000-1000-8000-00805F9B34FB");
             BluetoothGattDescriptor descriptor = characteristic.getDescriptor(cccd);
+            if (descriptor == null) {
+                gatt.setCharacteristicNotification(characteristic, enabled);
+                return;
+            }
             if (enabled) {
                 descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
             } else {
@@ -307,5 +314,18 @@ public final class RFStarBLEService extends Service {
 
     public void setOnSendDataFailListener(SendDataFailListener listener) {
         sendFailListener = listener;
+    }
+
+    @Override
+    public void onDestroy() {
+        resetRetry();
+        for (BluetoothGatt gatt : gattConnections) {
+            if (gatt != null) {
+                gatt.disconnect();
+                gatt.close();
+            }
+        }
+        gattConnections.clear();
+        super.onDestroy();
     }
 }
