@@ -88,6 +88,10 @@ public class FriendPresenter {
             Collections.sort(sorted, new Comparator<FriendBean>() {
                 @Override
                 public int compare(FriendBean a, FriendBean b) {
+                    int byInitial = initialOf(a.getFriendUserName()).compareTo(initialOf(b.getFriendUserName()));
+                    if (byInitial != 0) {
+                        return byInitial;
+                    }
                     return String.valueOf(a.getFriendUserName()).compareToIgnoreCase(String.valueOf(b.getFriendUserName()));
                 }
             });
