@@ -38,6 +38,7 @@ public class SportDetailDao extends BaseDao {
      */
     public void saveDetails(List<SportDetailBean.DataBean.DetailBean> details) {
         open();
+        try {
         for (int i = 0; i < details.size(); i++) {
             SportDetailBean.DataBean.DetailBean detailBean = details.get(i);
             ContentValues values = new ContentValues();
@@ -57,7 +58,9 @@ public class SportDetailDao extends BaseDao {
             values.put("I", Integer.parseInt(detailBean.I));
             insert("play", null, values);
         }
-        close();
+        } finally {
+            close();
+        }
     }
 
     /**
