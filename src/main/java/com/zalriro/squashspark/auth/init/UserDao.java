@@ -151,7 +151,7 @@ public class UserDao extends BaseDao {
     }
 
     public String getEmail() {
-        if (TextUtils.isEmpty(user.getEmail())) {
+        if (user == null || TextUtils.isEmpty(user.getEmail())) {
             open();
             user = loadUser();
             close();
