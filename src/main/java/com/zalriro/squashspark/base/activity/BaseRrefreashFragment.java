@@ -31,6 +31,7 @@ public abstract class BaseRrefreashFragment extends Fragment {
   private FrameLayout contentContainer;
   private View rootView;
   private View contentView;
+  private MaterialHeader ptrHeader;
 
   protected abstract int getContentLayoutId();
 
@@ -97,6 +98,10 @@ public abstract class BaseRrefreashFragment extends Fragment {
     ptrFrameLayout.setRatioOfHeaderHeightToRefresh(ratio);
     ptrFrameLayout.setDurationToClose(1000);
     // The header is registered as a UI handler so its animation follows the pull state.
+    if (ptrHeader != null) {
+      ptrFrameLayout.removePtrUIHandler(ptrHeader);
+    }
+    ptrHeader = header;
     ptrFrameLayout.addPtrUIHandler(header);
     ptrFrameLayout.setDurationToCloseHeader(1500);
     // Refresh starts on release, not as soon as the threshold is crossed.
