@@ -30,7 +30,7 @@ public class DevicePasswordDialog extends CommonDialogFragment {
 
     @Override
     protected int getTitleRes() {
-        return type.equals("Check") ? R.string.verify_sensor_password : R.string.set_the_sensor_password;
+        return "Check".equals(type) ? R.string.verify_sensor_password : R.string.set_the_sensor_password;
     }
 
 
@@ -53,7 +53,9 @@ public class DevicePasswordDialog extends CommonDialogFragment {
         // from 42.
         if (passwordView.getPasswordString().length() == 4) {
             String password = BleByteUtils.encodePassword(Integer.parseInt(passwordView.getPasswordString()));
-            listener.onValueSelected(password);
+            if (listener != null) {
+                listener.onValueSelected(password);
+            }
         }
     }
 
