@@ -50,7 +50,9 @@ public class DeviceVersionDialog extends CommonDialogFragment {
      */
     @Override
     protected void onConfirm() {
-        listener.onConfirm();
+        if (listener != null) {
+            listener.onConfirm();
+        }
     }
 
     public void setOnConfirmListener(ConfirmListener listener) {
