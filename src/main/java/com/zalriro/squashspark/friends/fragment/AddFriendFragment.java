@@ -31,6 +31,7 @@ import com.zalriro.squashspark.bean.ContactBean;
 import com.zalriro.squashspark.friends.SearchActivity;
 import com.zalriro.squashspark.friends.adapter.ContactAdapter;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -161,6 +162,7 @@ public class AddFriendFragment extends BaseFragment implements LoaderManager.Loa
             // Each load delivers the whole list again.
             contacts.clear();
             if (cursor.getCount() > 0) {
+                cursor.moveToPosition(-1);
                 while (cursor.moveToNext()) {
                     // The literal column names must stay in step with the projection constants
                     // above, or getColumnIndex returns -1.
@@ -178,6 +180,12 @@ public class AddFriendFragment extends BaseFragment implements LoaderManager.Loa
                         Uri uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactid);
                         InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(getContext().getContentResolver(), uri);
                         contactBitmap = BitmapFactory.decodeStream(input);
+                        if (input != null) {
+                            try {
+                                input.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                     } else {
                         contactBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.def_header);
                     }
