@@ -41,12 +41,12 @@ public class FriendProfileNullFragment extends BaseFragment {
 
 	@OnClick(R.id.btn_edit_profile)
 	public void addFriend() {
-		// Errors are ignored, so on failure the button stays enabled and the request can be sent
+		// On failure a message is shown and the button stays enabled, so the request can be sent
 		// again.
 		new FriendPresenter(getContext()).addFriend(userId, new ResultCallback<String>() {
 			@Override
 			public void onError(String errorType, String errorMsg) {
-
+				UniversalToast.makeText(getContext(), "Friend request could not be sent, please try again", 0, 1).show();
 			}
 
 			@Override
