@@ -112,6 +112,7 @@ public class FriendSettingsFragment extends BaseFragment {
                         // set to coach
                         final PromptDialog dialog1 = PromptDialog.newInstance("Coach can view your personal data and training details. Please confirm to add the user as your coach.");
                         dialog1.show(getFragmentManager(), "");
+                        dialog1.setCancelable(false);
                         dialog1.setPositiveButtonClickListener(new PositiveButtonListener() {
                             @Override
                             public void onPositiveClick() {
@@ -135,6 +136,7 @@ public class FriendSettingsFragment extends BaseFragment {
                     } else {    // remove coach
                         final PromptDialog dialog1 = PromptDialog.newInstance("删除对方的教练身份后，对方将无法查看您的运动信息和个人资料详情，确定删除吗？");
                         dialog1.show(getFragmentManager(),null);
+                        dialog1.setCancelable(false);
                         dialog1.setNegativeButtonClickListener(new NegativeButtonListener() {
                             @Override
                             public void onNegativeClick() {
@@ -188,6 +190,7 @@ public class FriendSettingsFragment extends BaseFragment {
                         // remove student
                         final PromptDialog dialog1 = PromptDialog.newInstance("删除对方的学员身份后，对方将无法查看您的运动信息和个人资料详情，确定删除吗？");
                         dialog1.show(getFragmentManager(),null);
+                        dialog1.setCancelable(false);
                         dialog1.setPositiveButtonClickListener(new PositiveButtonListener() {
                             @Override
                             public void onPositiveClick() {
@@ -211,8 +214,8 @@ public class FriendSettingsFragment extends BaseFragment {
     }
 
     /**
-     * On success both switches are locked and the student label is marked selected. Errors are
-     * ignored.
+     * On success both switches are locked and the student label is marked selected. On error the
+     * coach state set by updateRelation is undone.
      */
     private void sendCoachRequest(final String userID) {
         friendPresenter.addCoach(userID,new ResultCallback<String>() {
@@ -226,7 +229,11 @@ public class FriendSettingsFragment extends BaseFragment {
 
             @Override
             public void onError(String s, String s1) {
-
+                UniversalToast.makeText(getContext(), "Coach request failed", 0, 1).show();
+                skipNextSwitchChange = true;
+                sbCoach.setChecked(false);
+                sbStudent.setEnabled(true);
+                tvStudent.setSelected(false);
             }
         });
     }
@@ -247,7 +254,11 @@ public class FriendSettingsFragment extends BaseFragment {
 
             @Override
             public void onError(String s, String s1) {
-
+                UniversalToast.makeText(getContext(), "Student request failed", 0, 1).show();
+                skipNextSwitchChange = true;
+                sbStudent.setChecked(false);
+                sbCoach.setEnabled(true);
+                tvCoach.setSelected(false);
             }
         });
     }
