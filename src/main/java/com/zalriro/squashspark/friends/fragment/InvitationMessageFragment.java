@@ -47,15 +47,15 @@ public class InvitationMessageFragment extends BaseRrefreashFragment {
     }
 
     private void loadMessages() {
-        // Always loads page 1. A non-empty result replaces the whole list.
+        // Always loads page 1. A non-null result replaces the whole list.
         messageService.loadMessages(1, new ResultCallback<List<FriendMsgBean>>() {
             @Override
             public void onResult(List<FriendMsgBean> bean) {
                 // Stopped on both success and error so the refresh indicator does not stay
                 // visible.
                 ptrFrameLayout.refreshComplete();
-                // A null or empty result keeps the current list on screen.
-                if (bean != null && bean.size() > 0) {
+                // A null result keeps the current list on screen.
+                if (bean != null) {
                     if (messages.size() > 0) {
                         messages.clear();
                         recycleView.removeAllViews();
@@ -77,7 +77,7 @@ public class InvitationMessageFragment extends BaseRrefreashFragment {
         public void accept(final String msgID, final String toUserId, int position) {
             //handle Friend Msg
             messageService.handleFriendMsg(msgID,toUserId,new ResultCallback<String>() {
-                // Success only shows a toast. The list is not reloaded, and errors are ignored.
+                // Success and errors only show a toast. The list is not reloaded.
                 @Override
                 public void onResult(String result) {
                     UniversalToast.makeText(getActivity(), "Request Accepted!", 0, 0).setGravity(Gravity.CENTER,0,0).show();
@@ -85,7 +85,7 @@ public class InvitationMessageFragment extends BaseRrefreashFragment {
 
                 @Override
                 public void onError(String errorCode, String errMsg) {
-
+                    Toast.makeText(getContext(), errMsg, Toast.LENGTH_SHORT).show();
                 }
             });
         }
