@@ -93,8 +93,7 @@ public class MyFriendFragment extends BaseRrefreashFragment
 			{
 				ptrFrameLayout.refreshComplete();
 				
-				// Null or empty data leaves the current list as it is and only shows the empty
-				// view.
+				// Null or empty data clears the current list and shows the empty view.
 				if( data != null && data.size() > 0 )
 				{
 					// The list is refilled in place because the adapter holds this same instance.
@@ -105,6 +104,8 @@ public class MyFriendFragment extends BaseRrefreashFragment
 				}
 				else
 				{
+					friends.clear();
+					adapter.notifyDataSetChanged();
 					rlEmpty.setVisibility(View.VISIBLE);
 				}
 			}
