@@ -98,7 +98,7 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
 			@Override
             public void onResult(List<RankItem> data)
 			{
-				// toggleSoftInput flips the keyboard's state rather than only hiding it.
+				// Hides the keyboard if it is still shown; does nothing if it was already dismissed.
 				hideKeyboard( getActivity() );
 				// An empty result shows the empty view and clears earlier matches.
 				if( data.size() == 0 )
@@ -128,7 +128,7 @@ public class SearchFragment extends BaseFragment implements TextView.OnEditorAct
 	private void hideKeyboard( Context context )
 	{
 		InputMethodManager methodManager = ( InputMethodManager ) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-		methodManager.toggleSoftInput( 0, InputMethodManager.HIDE_NOT_ALWAYS );
+		methodManager.hideSoftInputFromWindow( tvSearch.getWindowToken(), 0 );
 	}
 	
 	@Override
