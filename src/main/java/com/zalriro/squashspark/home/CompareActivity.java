@@ -160,6 +160,10 @@ public class CompareActivity extends BaseActivity implements EasyPermissions.Per
      * Calculate DTW distance-based score.
      */
     private float calculateDtwScore(ModelSysBean model, ModelSysBean swingData, int type) {
+        // A peak index outside its own samples (e.g. after dropped packets) scores 0.
+        if (swingData.maxSpeedID >= swingData.getVz().size() || model.maxSpeedID >= model.getVz().size()) {
+            return 0.0f;
+        }
         // x walks the swing samples and y walks the template samples. s and t are the first
         // indices filled; n and m are the exclusive ends.
         int x, y, s, t;
