@@ -239,6 +239,9 @@ public class HomeFragment extends BaseFragment {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
+                    if (swiperefreshlayout != null) {
+                        swiperefreshlayout.refreshComplete();
+                    }
                     showEmptySportInfo();
                 }
 
@@ -246,6 +249,9 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onFailure(String code, String error) {
+                if (swiperefreshlayout != null) {
+                    swiperefreshlayout.refreshComplete();
+                }
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
@@ -381,14 +387,20 @@ public class HomeFragment extends BaseFragment {
         tvBackhandPercent.setText("(" + Math.round(Float
                 .parseFloat(sportInfo.BackHandPercent) * 100) + "%)");
 
-        // Read synchronously, unlike the three bars below, which wait for layout.
-        int progressBgWidth = progressBg.getMeasuredWidth();
+        // Read after layout, like the three bars below.
+        progressBg.post(new Runnable() {
+            @Override
+            public void run() {
+                int progressBgWidth = progressBg.getMeasuredWidth();
 
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ivProgress.getLayoutParams();
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ivProgress.getLayoutParams();
 
-        // Integer arithmetic with the multiply before the divide: a width of 300 and "0.37" give
-        // 300 * 37 / 100 = 111 px.
-        layoutParams.width = progressBgWidth * Math.round(Float.parseFloat(sportInfo.ForeHandPercent) * 100) / 100;
+                // Integer arithmetic with the multiply before the divide: a width of 300 and "0.37" give
+                // 300 * 37 / 100 = 111 px.
+                layoutParams.width = progressBgWidth * Math.round(Float.parseFloat(sportInfo.ForeHandPercent) * 100) / 100;
+                ivProgress.setLayoutParams(layoutParams);
+            }
+        });
 
         // Posted because getMeasuredWidth returns 0 until the view has been measured. Running
         // after layout gives the bar a real width.
@@ -734,6 +746,7 @@ public class HomeFragment extends BaseFragment {
             if (msg.what == 0) {
                 swiperefreshlayout.setDurationToClose(500);
                 receivedSwings = 0;
+                totalSwings = 0;
                 lastProgress = 0;
                 pbHome.setProgress(0);
                 pbHome.setVisibility(View.GONE);
@@ -918,6 +931,8 @@ public class HomeFragment extends BaseFragment {
         if (detailList.size() == 0) {
             swiperefreshlayout.setDurationToClose(500);
             receivedSwings = 0;
+            totalSwings = 0;
+            lastProgress = 0;
             pbHome.setProgress(0);
             pbHome.setVisibility(View.GONE);
             swiperefreshlayout.refreshComplete();
@@ -955,6 +970,7 @@ public class HomeFragment extends BaseFragment {
             while (cursor.moveToNext()) {
                 dateList.add(cursor.getString(cursor.getColumnIndex("SportDate")));
             }
+            cursor.close();
             if (dateList.size() > 0) {
                 String temp = "";
                 for (int i = 0; i < dateList.size(); i++) {
@@ -979,7 +995,7 @@ public class HomeFragment extends BaseFragment {
                 sportDetail.attackReturns = cursor2.getInt(cursor2.getColumnIndex("AR"));
                 sportDetail.shots = cursor2.getInt(cursor2.getColumnIndex("S"));
                 sportDetail.strokes = cursor2.getInt(cursor2.getColumnIndex("ST"));
-                sportDetail.averageSpeed = cursor2.getInt(cursor2.getColumnIndex("N"));
+                sportDetail.averageSpeed = cursor2.getFloat(cursor2.getColumnIndex("N"));
                 sportDetail.hitCount = cursor2.getInt(cursor2.getColumnIndex("HT"));
                 sportDetail.foulBalls = cursor2.getInt(cursor2.getColumnIndex("FB"));
                 sportDetail.dropShots = cursor2.getInt(cursor2.getColumnIndex("D"));
@@ -993,6 +1009,7 @@ public class HomeFragment extends BaseFragment {
 
                 list.add(sportDetail);
             }
+            cursor2.close();
 
             Log.e("蓝牙操作", "获取本地要上传的详情数据" + list.size());
 
@@ -1064,6 +1081,7 @@ public class HomeFragment extends BaseFragment {
 
                                     receivedSwings = 0;
                                     totalSwings = 0;
+                                    lastProgress = 0;
                                     pbHome.setProgress(0);
                                     pbHome.setVisibility(View.GONE);
                                     if (swiperefreshlayout != null) {
@@ -1087,6 +1105,8 @@ public class HomeFragment extends BaseFragment {
             } else {
                 swiperefreshlayout.setDurationToClose(500);
                 receivedSwings = 0;
+                totalSwings = 0;
+                lastProgress = 0;
                 pbHome.setProgress(0);
                 pbHome.setVisibility(View.GONE);
                 swiperefreshlayout.refreshComplete();
@@ -1183,6 +1203,8 @@ public class HomeFragment extends BaseFragment {
                     e.printStackTrace();
                 }
 
+                syncDailyDetails();
+            } else if (mainPending.isEmpty()) {
                 syncDailyDetails();
             } else {
                 mainQueue.clear();
