@@ -140,6 +140,8 @@ public class TrainActivity extends BaseActivity {
      * zeroes it when the next session starts.
      */
     private void resetUi() {
+        stopTimer();
+        trainScaleRuler.setOnTouch(true);
         swing_detail.clear();
         is_training = false;
         trainLetsGo.setText("LET'S GO");
@@ -215,8 +217,8 @@ public class TrainActivity extends BaseActivity {
         int tempMaxNum = SharedPrefs.getInstance(this).getInt("TARGET");
 
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // Keeps the screen bright from create until destroy. Because the lock is not reference
-        // counted, the single release in onDestroy frees it however many times it was acquired.
+        // Keeps the screen bright while the screen is in front. Because the lock is not reference
+        // counted, a single release frees it however many times it was acquired.
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "wake");
         wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
@@ -393,6 +395,13 @@ public class TrainActivity extends BaseActivity {
         // Registered in onResume and unregistered in onStop, so events still arrive while the
         // screen is paused but visible.
         BleEventRegistry.register(this);
+        wakeLock.acquire();
+    }
+
+    @Override
+    protected void onPause() {
+        wakeLock.release();
+        super.onPause();
     }
 
     @OnClick({R.id.tv_category, R.id.tv_choose})
@@ -558,6 +567,7 @@ public class TrainActivity extends BaseActivity {
             public void onFailure(String errCode, String errMsg) {
                 // On failure the swing list is kept, so the report can be sent again.
                 loadingDialog.dismiss();
+                UniversalToast.makeText(TrainActivity.this, errMsg, 0, 0).setGravity(Gravity.CENTER, 0, 0).show();
             }
         });
     }
