@@ -400,7 +400,7 @@ public class TrainDetailActivity extends BaseActivity implements EasyPermissions
 
                     @Override
                     public void onFailure(String code, String msg) {
-
+                        Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
