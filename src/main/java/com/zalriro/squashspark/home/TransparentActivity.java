@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Overlay that closes itself on BLE event type 14 with value 1, or after a timeout.
  */
 public class TransparentActivity extends BaseActivity{
+    private final Handler mHandler = new Handler();
     @Override
     protected int getLayoutId() {
         return R.layout.activity_transparent;
@@ -28,7 +29,7 @@ public class TransparentActivity extends BaseActivity{
         StatusBarUtils.setColor(this, 0);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         // Closes after 30000 ms (30 s) even if no event arrives.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 finish();
@@ -47,6 +48,12 @@ public class TransparentActivity extends BaseActivity{
     public void onResume() {
         super.onResume();
         BleEventRegistry.register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
