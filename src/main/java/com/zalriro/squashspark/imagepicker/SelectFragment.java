@@ -160,6 +160,9 @@ public class SelectFragment extends Fragment implements View.OnClickListener,
                 getActivity().finish();
                 break;
             case R.id.tv_category:
+                if (folders == null) {
+                    break;
+                }
                 // Built once, on the first tap, and it keeps the folder list that was present at
                 // that moment.
                 if (folderPopup == null) {
@@ -281,7 +284,12 @@ public class SelectFragment extends Fragment implements View.OnClickListener,
                 selected.clear();
             }
             selected.add(item);
-            startCropIfNeeded();
+            if (config.isCropEnabled()) {
+                startCropIfNeeded();
+            } else {
+                config.getCallback().onImagesSelected(selected);
+                getActivity().finish();
+            }
         }
 
 
