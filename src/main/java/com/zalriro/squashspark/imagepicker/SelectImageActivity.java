@@ -41,10 +41,11 @@ public class SelectImageActivity extends AppCompatActivity implements SelectFrag
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_picker);
+        fragment = (SelectFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
         if (fragment == null) {
             fragment = SelectFragment.newInstance(config);
+            FragmentUtils.addFragment(getSupportFragmentManager(), R.id.fl_content, fragment);
         }
-        FragmentUtils.addFragment(getSupportFragmentManager(), R.id.fl_content, fragment);
 
 
         // Must exist before the fragment's views are created, since requestExternalStorage uses
