@@ -145,15 +145,15 @@ public class ImageTouchHandler extends BaseTouchHandler<ImageView> implements Sc
    */
   public float getVerticalOffset() {
     int top = view.getTop();
-    // Midpoint of top and bottom. For example, top 100 and bottom 500 give 300, so a display
-    // centre at 320 returns 20.
-    double halfTop = ((top  + view.getBottom())*1d / 2d);
+    // Half the view's height, in the view's own coordinates. For example, top 100 and bottom 500
+    // give 200, so a display centre at 220 returns 20.
+    double halfTop = ((view.getBottom() - top)*1d / 2d);
     return (float) (getDisplayRect().centerY() - halfTop )  ;
   }
 
   public float getHorizontalOffset() {
     int left = view.getLeft();
-    double halfLeft = (left + view.getRight()  )*1d / 2d;
+    double halfLeft = (view.getRight() - left  )*1d / 2d;
     // The centre X is truncated to an int before the midpoint is subtracted.
     return (float)  ((int)(getDisplayRect().centerX()) - halfLeft) ;
   }
