@@ -22,6 +22,8 @@ public class FillUserInfoActivity extends BaseActivity {
         User user = getIntent().getParcelableExtra("user");
         Log.d("aaaa", "onCreate: "+user.getOpenId());
         // The user is passed to NameFragment, which is the first step of the form.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, NameFragment.newInstance(user)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, NameFragment.newInstance(user)).commit();
+        }
     }
 }
