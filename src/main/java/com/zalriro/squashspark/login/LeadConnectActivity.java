@@ -13,6 +13,8 @@ public class LeadConnectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // This screen only hosts MySparkFragment in fl_container.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, MySparkFragment.newInstance()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, MySparkFragment.newInstance()).commit();
+        }
     }
 }
