@@ -256,6 +256,15 @@ public class PopPhotoActivity extends BaseActivity implements View.OnClickListen
         cancelButton.setOnClickListener(this);
 
         photoDirectory = SquashFileUtils.getCameraDir();
+        if (savedInstanceState != null) {
+            photoFileName = savedInstanceState.getString("photoFileName");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoFileName", photoFileName);
     }
 
 
