@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -142,12 +143,16 @@ public class LoginRacquetFragment extends BaseFragment implements View.OnClickLi
 
                             @Override
                             public void onError(String errCode, String msg) {
+                                if (getContext() != null)
+                                    Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
 
                     @Override
                     public void onError(String errCode, String msg) {
+                        if (getContext() != null)
+                            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
