@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -148,7 +149,8 @@ public class RacquetFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-
+                if (getContext() != null)
+                    Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
             }
         });
     }
