@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -112,6 +113,8 @@ public class ResetPwdFragment extends BaseFragment {
             @Override
             public void onError(String errorCode, String errorMessage) {
                 dialog.dismiss();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
             }
         });
     }
