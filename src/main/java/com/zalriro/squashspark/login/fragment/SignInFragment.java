@@ -11,6 +11,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -392,9 +393,11 @@ public class SignInFragment extends BaseFragment implements TextView.OnEditorAct
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
-        // actionId 1 is EditorInfo.IME_ACTION_NONE. Only that action on the password field
-        // submits; returning true consumes it.
-        if (textView == editPwd && actionId == 1) {
+        // Only the done action or an enter key press on the password field submits; returning
+        // true consumes it.
+        if (textView == editPwd && (actionId == EditorInfo.IME_ACTION_DONE
+                || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                && keyEvent.getAction() == KeyEvent.ACTION_DOWN))) {
             login();
             return true;
         }
