@@ -31,6 +31,8 @@ public class CountdownActivity extends BaseActivity {
     private TextView countdownText;
     private int centerX;
     private int centerY;
+    private Animator revealAnimator;
+    private CountDownTimer countDownTimer;
 
 
     /**
@@ -90,7 +92,7 @@ public class CountdownActivity extends BaseActivity {
 
     private void startCountdown() {
         // Runs 4000 ms in 1000 ms steps. Integer division means 3999 ms left shows "3".
-        new CountDownTimer(4 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(4 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 countdownText.setText(millisUntilFinished / 1000 + "");
@@ -154,6 +156,7 @@ public class CountdownActivity extends BaseActivity {
                             startCountdown();
                         }
                     });
+                    revealAnimator = animator;
                     animator.setDuration(500).start();
 
                 } else {
@@ -169,5 +172,17 @@ public class CountdownActivity extends BaseActivity {
                 CountdownActivity.this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (revealAnimator != null) {
+            revealAnimator.removeAllListeners();
+            revealAnimator.cancel();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
