@@ -77,11 +77,23 @@ public class LockScreenActivity extends BaseActivity {
         stuvLock.setAnimation(ga);
         stuvLock.unlock();
 
-        // Not reference counted, so the single release in onDestroy frees the lock however many
+        // Not reference counted, so a single release frees the lock however many
         // times it was acquired.
         wakeLock.setReferenceCounted(false);
         //保持屏幕常亮
         wakeLock.acquire();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        wakeLock.acquire();
+    }
+
+    @Override
+    protected void onPause() {
+        wakeLock.release();
+        super.onPause();
     }
 
     @Override
