@@ -176,6 +176,9 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
         tvFastSwing.setText(fastSwing + unit);
         tvTotalCal.setText(totalCal + Cal_unit);
         tvTotalSwing.setText(swings + "");
+        swingTime = 0;
+        sessionDetails.clear();
+        newDetails.clear();
         detailDao.deleteAll();
         tvStart.setVisibility(View.VISIBLE);
         ivStop.setVisibility(View.INVISIBLE);
@@ -427,8 +430,7 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
         store.setSwingsTime(swingTime);
         // Timer ticks update only the text view, so the elapsed seconds are read back from it
         // before being stored.
-        time = DateUtils.parseDurationSeconds(tvGameTime.getText().toString(), ":");
-        store.setPlayDuration(time);
+        store.setPlayDuration(DateUtils.parseDurationSeconds(tvGameTime.getText().toString(), ":"));
         store.setMaxSpeed(fastSwing);
         store.setStartTime(startTime);
         // Storing these values lets initView restore the session after the fragment is recreated.
@@ -643,6 +645,7 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
                         @Override
                         public void onFailure(String errCode, String errDesc) {
                             dialog_1.dismiss();
+                            UniversalToast.makeText(getContext(), errDesc, 0, 0).setGravity(Gravity.CENTER, 0, 0).show();
                         }
 
                         @Override
