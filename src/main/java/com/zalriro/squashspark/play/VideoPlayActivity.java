@@ -258,6 +258,9 @@ public class VideoPlayActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (null != timer)
+            timer.cancel();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
