@@ -88,9 +88,10 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Set by the record button so the handler starts recording as soon as the recorder is
-     * prepared. Nothing here clears it afterwards.
+     * prepared. The handler clears it once it has acted on it.
      */
     private boolean isRecord;
+    private boolean preparing;
 
     @BindView(R.id.videocapture_tv_rate)
     TextView tvSpeed;
@@ -111,6 +112,7 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
     private String videoPath;
     private List<String> videoPaths = new ArrayList<>();
     private void prepareRecorder() {
+        preparing = true;
         PrepareRecorderTask prepareTask = new PrepareRecorderTask();
         prepareTask.execute();
     }
@@ -255,7 +257,14 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         if (recorder != null) {
+            if (recordState == 1) {
+                recorder.stopRecording();
+                recordState = 0;
+            }
             recorder.release();
         }
     }
@@ -456,6 +465,9 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
                 // opens.
                 if (recordState == 1) {
                     recorder.stopRecording();
+                    FileUtils.saveText(new Gson().toJson(recordData), videoPath.replace(".mp4", ""), true);
+                    if (timer != null)
+                        timer.cancel();
                     ivRecord.setImageResource(R.drawable.img_record_start);
                     if (new File(videoPath).exists()) {
                         videoPaths.add(videoPath);
@@ -464,6 +476,11 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
                         ivThumb.setVisibility(View.VISIBLE);
                         ivThumb.setImageBitmap(bitmap);
                     }
+                    recorder.setOutputDir(new File(SquashSparkPaths.videoDir));
+                    String fileName = System.currentTimeMillis() + ".mp4";
+                    videoPath = SquashSparkPaths.videoDir + fileName;
+                    recorder.setOutputFileName(fileName);
+                    recordState = 0;
                 }
 
 
@@ -473,7 +490,11 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
                 isRecord = true;
                 // If the recorder is not ready yet, prepare it. The handler then starts recording
                 // because isRecord is set.
+                if (preparing) {
+                    break;
+                }
                 if (recorder == null) {
+                    preparing = true;
                     PrepareRecorderTask prepareTask = new PrepareRecorderTask();
                     prepareTask.execute();
                 } else {
@@ -498,9 +519,11 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
             switch (msg.what) {
                 // recorder prepared: attach the preview surface
                 case 111:
+                    preparing = false;
                     recorder.setSurfaceView(surfaceView);
                     recorder.surfaceCreated(surfaceView.getHolder());
                     if (isRecord) {
+                        isRecord = false;
                         toggleRecording();
                     }
 
