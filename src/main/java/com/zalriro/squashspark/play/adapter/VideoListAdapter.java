@@ -17,7 +17,9 @@ import com.zalriro.squashspark.play.VideoPlayActivity;
 import com.zalriro.squashspark.utils.DensityUtils;
 import com.zalriro.squashspark.utils.glide.GlideHelper;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.xutils.common.util.LogUtil;
 
@@ -31,6 +33,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     private List<String> videoPaths;
     private boolean editable = false;
     private boolean selectAll = false;
+    private Set<String> checkedPaths = new HashSet<>();
     private VideoListActivity.SelectionListener checkListener;
 
     public VideoListAdapter(Activity activity, List<String> videoPaths, VideoListActivity.SelectionListener checkListener) {
@@ -57,7 +60,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                 holder.checkBox.setChecked(true);
             }
             else {
-                holder.checkBox.setChecked(false);
+                holder.checkBox.setChecked(checkedPaths.contains(videoPaths.get(i)));
             }
         }
         else {
@@ -73,12 +76,15 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         this.editable = editable;
         if (!this.editable) {
             selectAll = false;
+            checkedPaths.clear();
         }
         // Rebinds every row so all check boxes show or hide together.
         notifyDataSetChanged();
     }
 
     public void setAllSelected(boolean selected) {
+        if (this.selectAll != selected)
+            checkedPaths.clear();
         this.selectAll = selected;
         notifyDataSetChanged();
     }
@@ -115,6 +121,11 @@ public class VideoListAdapter extends RecyclerView.Adapter {
                     // follows the current list after items move.
                     int position = getAdapterPosition();
                     String videoPath = videoPaths.get(position);
+                    if (isChecked) {
+                        checkedPaths.add(videoPath);
+                    } else {
+                        checkedPaths.remove(videoPath);
+                    }
                     LogUtil.d("===onCheckChange==" + videoPath+":"+isChecked);
                     if (checkListener != null) {
                         checkListener.onSelectionChanged(videoPath, isChecked);
