@@ -31,6 +31,8 @@ public class EditProfileActivity extends BaseActivity{
         if (fragment == null) {
             nameFragment = NameFragment.newInstance(user);
             FragmentUtils.addFragment(fm,R.id.fl_container,nameFragment);
+        } else {
+            nameFragment = (NameFragment) fragment;
         }
     }
 
