@@ -68,6 +68,8 @@ public class GameReportsActivity extends BaseActivity {
         if (fragment == null) {
             reportsFragment = GameReportsFragment.newInstance(selectedID);
             FragmentUtils.addFragment(fm,R.id.fl_container,reportsFragment);
+        } else {
+            reportsFragment = (GameReportsFragment) fragment;
         }
     }
 
