@@ -33,6 +33,8 @@ public class RacketSettingsActivity extends BaseActivity {
             settingsFragment = RacketSettingsFragment.newInstance(racket);
             // The "racket" tag lets the fragment be found by tag instead of by container id.
             FragmentUtils.addFragmentWithTag(fm,R.id.fl_container,settingsFragment, "racket");
+        } else {
+            settingsFragment = (RacketSettingsFragment) fm.findFragmentByTag("racket");
         }
     }
 
