@@ -30,6 +30,8 @@ public class ShoesSettingsActivity extends BaseActivity {
         if (fragment == null) {
             settingsFragment = ShoesSettingsFragment.newInstance(shoes);
             FragmentUtils.addFragment(fm,R.id.fl_container,settingsFragment);
+        } else {
+            settingsFragment = (ShoesSettingsFragment) fragment;
         }
     }
 
