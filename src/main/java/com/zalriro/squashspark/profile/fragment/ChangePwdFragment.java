@@ -85,9 +85,10 @@ public class ChangePwdFragment extends BaseFragment {
 
                 @Override
                 public void onError(String code, String message) {
-                    // On error only the dialog closes; the form keeps its input and no message is
+                    // On error the dialog closes, the form keeps its input and the message is
                     // shown.
                     loadingDialog.dismiss();
+                    UniversalToast.makeText(getContext(), message, 0, 1).show();
                 }
             });
         }
@@ -158,12 +159,10 @@ public class ChangePwdFragment extends BaseFragment {
     }
 
     /**
-     * Enables Done once every field is non-empty. The code here only ever enables the button.
+     * Enables Done once every field is non-empty, and disables it again when any field is emptied.
      */
     private void checkInputs() {
-        if (TextUtils.isEmpty(newPwd) || TextUtils.isEmpty(oldPwd) || TextUtils.isEmpty(confirmPwd))
-            return;
-        tvTopRight.setEnabled(true);
+        tvTopRight.setEnabled(!(TextUtils.isEmpty(newPwd) || TextUtils.isEmpty(oldPwd) || TextUtils.isEmpty(confirmPwd)));
     }
 
     @Override
