@@ -10,6 +10,7 @@ import android.text.style.RelativeSizeSpan;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -217,7 +218,9 @@ public class GameInfoFragment extends BaseFragment {
 
             @Override
             public void onFailure(String code, String message) {
-
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                }
 
             }
         });
