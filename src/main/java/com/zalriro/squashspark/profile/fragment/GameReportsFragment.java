@@ -156,6 +156,7 @@ public class GameReportsFragment extends BaseRrefreashFragment {
                 if (refresh)
                     ptrFrameLayout.refreshComplete();
                 else {//上啦加载
+                    page--;
                     adapter.loadMoreFail();
                 }
             }
@@ -169,6 +170,9 @@ public class GameReportsFragment extends BaseRrefreashFragment {
 
                 if (size <= 0) {//数据为空
                     adapter.setEmptyView(R.layout.item_empty_view);
+                    if (!refresh) {
+                        adapter.loadMoreEnd(false);
+                    }
                 } else {
 
                     for (int i = 0; i < size; i++) {//每个月的第一条记录前插入月份标题
