@@ -131,8 +131,11 @@ public class MouthFragment extends BaseHistoyDataFragment {
                 }
                 // A page is built only once. Later responses for the same page reuse the cached
                 // chart.
+                String region = "";
                 if (!barDataCache.containsKey(page - 1)) {
+                    int labelCount = weekLabels.size();
                     barDataCache.put(page - 1, buildBarData(monthDataBean1.WeekData, page - 1));
+                    region = weekLabels.size() > labelCount ? weekLabels.get(labelCount) : "";
 
                 }
 
@@ -168,7 +171,7 @@ public class MouthFragment extends BaseHistoyDataFragment {
                     } else {
                         info.setEmail(monthDataBean1.MaxSpeed + "kmh");
                     }
-                    info.setRegion(weekLabels.get(page - 1));
+                    info.setRegion(region);
 
                     statsCache.put(page - 1, info);
                 }
