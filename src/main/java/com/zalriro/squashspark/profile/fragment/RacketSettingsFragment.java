@@ -92,7 +92,9 @@ public class RacketSettingsFragment extends BaseFragment {
                     @Override
                     public void onResult(String o) {
                         loadingDialog.dismiss();
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         EventBus.getDefault().post(new ToggleState(true));
                     }
 
@@ -144,7 +146,7 @@ public class RacketSettingsFragment extends BaseFragment {
             getActivity().finish();
         } else if (TextUtils.isEmpty(model)) {
             getActivity().finish();
-        } else if (racket.getBrand().equals(brand) && racket.getModel().equals(model) && racket.getRacketSelection().equals(racketSelection)) {
+        } else if (racket != null && TextUtils.equals(racket.getBrand(), brand) && TextUtils.equals(racket.getModel(), model) && TextUtils.equals(racket.getRacketSelection(), racketSelection)) {
             getActivity().finish();
         } else {
             final PromptDialog prompt = PromptDialog.newInstance(getString(R.string.save_change));
