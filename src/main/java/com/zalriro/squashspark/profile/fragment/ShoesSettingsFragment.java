@@ -93,7 +93,9 @@ public class ShoesSettingsFragment extends BaseFragment {
             public void onResult(String s) {
                 dialog.dismiss();
                 EventBus.getDefault().post(new ToggleState(true));
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
 
             @Override
@@ -174,7 +176,7 @@ public class ShoesSettingsFragment extends BaseFragment {
             getActivity().finish();
         } else if (TextUtils.isEmpty(model)) {
             getActivity().finish();
-        } else if (shoes.getBrand().equals(brand) && shoes.getModel().equals(model)) {
+        } else if (shoes != null && TextUtils.equals(shoes.getBrand(), brand) && TextUtils.equals(shoes.getModel(), model)) {
             getActivity().finish();
         } else {
             final PromptDialog promptDialog = PromptDialog.newInstance(getString(R.string.save_change));
