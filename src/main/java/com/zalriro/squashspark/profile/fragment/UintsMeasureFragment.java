@@ -3,6 +3,7 @@ package com.zalriro.squashspark.profile.fragment;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -62,12 +63,24 @@ public class UintsMeasureFragment extends BaseFragment implements CompoundButton
                     // settings stay the same.
                     unitPreference.setUnit(unit);
                     dialog.dismiss();
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 }
 
                 @Override
                 public void onError(String code, String description) {
                     dialog.dismiss();
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    ignoreNextCheck = true;
+                    if (unitPreference.getUnit() == 0) {
+                        useImperial();
+                    } else {
+                        useMetric();
+                    }
+                    Toast.makeText(getContext(), description, Toast.LENGTH_SHORT).show();
                 }
             });
         }
