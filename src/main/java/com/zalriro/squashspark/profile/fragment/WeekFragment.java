@@ -42,8 +42,8 @@ public class WeekFragment extends BaseHistoyDataFragment {
     private SportsApiImpl sportsApi;
 
     /**
-     * One "from ~ to" label per loaded week, added in load order. Week summaries read it by page
-     * index.
+     * One "from ~ to" label per loaded week, added in load order. Week summaries take the label
+     * added by their own load.
      */
     private List<String> weekRanges = new ArrayList<>();
     private BarChartPagerAdapter pagerAdapter;
@@ -169,8 +169,13 @@ public class WeekFragment extends BaseHistoyDataFragment {
                 }
                 // An already built week is not rebuilt. Reloading the same page would otherwise
                 // add a second range label.
+                String range = "";
                 if (!weekBarData.containsKey(page - 1)) {
+                    int labelCount = weekRanges.size();
                     weekBarData.put(page - 1, buildBarData(weekData.WeekData));
+                    if (weekRanges.size() > labelCount) {
+                        range = weekRanges.get(labelCount);
+                    }
                 }
 
                 // The page count comes from the server's TotalPage string. A non-numeric value
@@ -204,7 +209,7 @@ public class WeekFragment extends BaseHistoyDataFragment {
                     } else {
                         profileInfo.setEmail(weekData.MaxSpeed + "kmh");
                     }
-                    profileInfo.setRegion(weekRanges.get(page - 1));
+                    profileInfo.setRegion(range);
                     weekSummaries.put(page - 1, profileInfo);
                 }
                 if (hasPendingSummary) {
