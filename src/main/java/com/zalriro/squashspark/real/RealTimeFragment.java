@@ -269,7 +269,7 @@ public class RealTimeFragment extends BaseFragment implements MediaPlayer.OnComp
         }
         AssetFileDescriptor clip = null;
         // getResources needs the fragment attached; a detached fragment plays nothing.
-        if (isAdded()) {
+        if (isAdded() && ball >= 0 && ball < rawResourceIds.size() && rawResourceIds.get(ball) != 0) {
             clip = getResources().openRawResourceFd(rawResourceIds.get(ball));
         }
 
@@ -470,6 +470,10 @@ public class RealTimeFragment extends BaseFragment implements MediaPlayer.OnComp
         // created.
         if (unityPlayer != null) {
             unityPlayer.quit();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         super.onDestroy();
 
