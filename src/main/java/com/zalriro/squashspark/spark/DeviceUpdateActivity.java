@@ -73,6 +73,7 @@ public class DeviceUpdateActivity extends BaseActivity implements EasyPermission
 
     private boolean dfuRunning = false;
     private boolean dfuFinishing = false;
+    private boolean destroyed = false;
 
     private byte[] firmwareData;
 
@@ -156,8 +157,14 @@ public class DeviceUpdateActivity extends BaseActivity implements EasyPermission
         LocalBroadcastManager.getInstance(this).registerReceiver(dfuReceiver, createDfuIntentFilter());
     }
 
+    @SuppressLint("NewApi")
     @Override
     protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacks(dfuWatchdog);
+        handler.removeCallbacks(scanRunnable);
+        handler.removeMessages(-5);
+        BluetoothAdapter.getDefaultAdapter().stopLeScan(leScanCallback);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(dfuReceiver);
         super.onDestroy();
     }
@@ -199,6 +206,7 @@ public class DeviceUpdateActivity extends BaseActivity implements EasyPermission
                     case 133:
                         if (retryCount <= 3) {
                             retryCount++;
+                            handler.removeCallbacks(dfuWatchdog);
                             handler.post(dfuWatchdog);
                         } else {
                             Toast.makeText(DeviceUpdateActivity.this, R.string.updatedevice_false, Toast.LENGTH_SHORT).show();
@@ -216,6 +224,7 @@ public class DeviceUpdateActivity extends BaseActivity implements EasyPermission
                     case 0x81:
                         if (retryCount <= 3) {
                             retryCount++;
+                            handler.removeCallbacks(dfuWatchdog);
                             handler.post(dfuWatchdog);
                         } else {
                             Toast.makeText(DeviceUpdateActivity.this, R.string.updatedevice_false, Toast.LENGTH_SHORT).show();
@@ -238,6 +247,7 @@ public class DeviceUpdateActivity extends BaseActivity implements EasyPermission
                 if (s.contains("Remote DFU error:")) {
                     if (retryCount <= 3) {
                         retryCount++;
+                        handler.removeCallbacks(dfuWatchdog);
                         handler.postDelayed(dfuWatchdog, 2000);
                     } else {
                         Toast.makeText(DeviceUpdateActivity.this, R.string.updatedevice_false, Toast.LENGTH_SHORT).show();
@@ -260,6 +270,9 @@ public class DeviceUpdateActivity extends BaseActivity implements EasyPermission
 
         @Override
         public void run() {
+            if (destroyed) {
+                return;
+            }
             startDfuService();
             handler.postDelayed(this, 5000);
         }
@@ -404,7 +417,7 @@ public class DeviceUpdateActivity extends BaseActivity implements EasyPermission
 
                 @Override
                 public void onFailure(String errorCode, String desc) {
-                    Toast.makeText(DeviceUpdateActivity.this, R.string.is_new_fireware, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(DeviceUpdateActivity.this, desc, Toast.LENGTH_SHORT).show();
                 }
 
                 private void handleVersion(ApiResponse<DeviceVersionBean> body) {
@@ -454,6 +467,7 @@ public class DeviceUpdateActivity extends BaseActivity implements EasyPermission
         msg.obj = Integer.toString(0);
         msg.what = -5;
         handler.sendMessageDelayed(msg, 60 * 1000);
+        handler.removeCallbacks(dfuWatchdog);
         handler.postDelayed(dfuWatchdog, 15000);
     }
 
@@ -495,6 +509,7 @@ public class DeviceUpdateActivity extends BaseActivity implements EasyPermission
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(DeviceUpdateActivity.this, R.string.device_update_false, Toast.LENGTH_SHORT).show();
             }
 
             @Override
