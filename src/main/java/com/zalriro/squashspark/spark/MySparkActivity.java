@@ -100,12 +100,14 @@ public class MySparkActivity extends BaseActivity {
 
     /**
      * Disconnect runs on the current gatt before it is cleared; clearing it first would make the
-     * disconnect call hit null. gatt must be non-null when this is tapped.
+     * disconnect call hit null. If gatt is already null, only the reset below runs.
      */
     @OnClick(R.id.rl_disconnect)
     public void onDisconnectClick() {
         //断开设备
-        SquashApplication.getInstance().bleServer.connection.disconnect();
+        if (SquashApplication.getInstance().bleServer.connection != null) {
+            SquashApplication.getInstance().bleServer.connection.disconnect();
+        }
         //断开设备之后gatt要置空操作
         SquashApplication.getInstance().bleServer.connection = null;
         SquashApplication.getInstance().bleServer.enabled = false;
@@ -230,8 +232,8 @@ public class MySparkActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errCode, String errInfo) {
-                // A request failure also shows the is_new_fireware toast.
-                Toast.makeText(MySparkActivity.this, R.string.is_new_fireware, Toast.LENGTH_SHORT).show();
+                // A request failure shows the error text returned for the request.
+                Toast.makeText(MySparkActivity.this, errInfo, Toast.LENGTH_SHORT).show();
             }
 
             @Override
