@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,7 +48,7 @@ public class ExifUtils {
      */
     public static Bitmap getBitmapFromView(View view) {
         int height = view.getHeight();
-        if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) {
+        if (view instanceof ScrollView && ((ViewGroup) view).getChildCount() > 0) {
             ViewGroup group = (ViewGroup) view;
             height = 0;
             for (int i = 0; i < group.getChildCount(); i++) {
