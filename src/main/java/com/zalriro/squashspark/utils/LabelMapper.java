@@ -92,14 +92,14 @@ public class LabelMapper {
 
     public static String formatThousands(int number) {
         String string = "";
-        if (number > 1000) {
+        if (number >= 1000) {
             int number100 = number - (number / 1000) * 1000;
             if (number100 < 10) {
-                string = (number / 1000) + ",00" + (number100);
+                string = formatThousands(number / 1000) + ",00" + (number100);
             } else if (number100 < 100) {
-                string = (number / 1000) + ",0" + (number100);
+                string = formatThousands(number / 1000) + ",0" + (number100);
             } else {
-                string = (number / 1000) + "," + (number100);
+                string = formatThousands(number / 1000) + "," + (number100);
             }
 
         } else {
