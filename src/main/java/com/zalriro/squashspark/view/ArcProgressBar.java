@@ -167,9 +167,9 @@ public class ArcProgressBar extends View {
         canvas.drawArc(bounds, startAngle, rangle, false, backgroundPaint);
         canvas.drawArc(bounds, startAngle, rangle, false, dashPaint);
         //Draw the progress 起始角度，扫掠角度
-        float sweep = rangle * progress / max;
-        // Example: rangle 270, progress 5, max 10 gives a sweep of 135 degrees. Progress above max
-        // is capped at the full 270. A max of 0 makes sweep infinite or NaN, both fail this test
+        float sweep = rangle * (progress - min) / (max - min);
+        // Example: rangle 270, min 0, progress 5, max 10 gives a sweep of 135 degrees. Progress above max
+        // is capped at the full 270. A max equal to min makes sweep infinite or NaN, both fail this test
         // and draw the full arc.
         if (sweep <= rangle) {
             if (progress == 0) {//进度为0时，补一个点
@@ -200,7 +200,7 @@ public class ArcProgressBar extends View {
     public void setColor(int color) {
         this.color = color;
 
-        backgroundPaint.setColor(Color.parseColor("#0f253b"));
+        backgroundPaint.setColor(color);
         progressPaint.setColor(color);
 
         invalidate();
@@ -248,6 +248,7 @@ public class ArcProgressBar extends View {
 
         this.backgroundPaint.setStrokeWidth(strokeWidth);
         this.progressPaint.setStrokeWidth(strokeWidth);
+        this.dashPaint.setStrokeWidth(strokeWidth);
 
         this.invalidate();
         this.requestLayout();
