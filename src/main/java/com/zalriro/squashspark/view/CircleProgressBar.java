@@ -154,7 +154,7 @@ public class CircleProgressBar extends View {
         canvas.drawOval(bounds, backgroundPaint);
 
         //Draw the progress
-        float sweep = rangle * progress / max;
+        float sweep = rangle * (progress - min) / (max - min);
         // Example: 360 * 25 / 100 gives 90 degrees. Sweep is not capped: drawArc draws the whole
         // oval at 360 or more, and a negative progress sweeps counter-clockwise.
         canvas.drawArc(bounds, startAngle, sweep, false, progressPaint);
@@ -184,7 +184,7 @@ public class CircleProgressBar extends View {
     public void setColor(int color) {
         this.color = color;
 
-        backgroundPaint.setColor(ColorUtils.withAlpha(Color.WHITE, 0.2f));
+        backgroundPaint.setColor(withAlpha(color, 0.3f));
         progressPaint.setColor(color);
 
         invalidate();
