@@ -66,8 +66,8 @@ public class CircularDialView extends View {
         // Starts at 3 o'clock (0 degrees) and sweeps 230 degrees clockwise.
         canvas.drawArc(bounds,0,230,false,arcPaint);
         for (int i = 0; i < count; i++) {
-            // Each label shows count * 10, which is "100" when count is 10.
-            canvas.drawText(String.valueOf((count * 10)),getWidth()/2,40,textPaint);
+            // Each label shows its index times 10, stepping from "0" upwards.
+            canvas.drawText(String.valueOf((i * 10)),getWidth()/2,40,textPaint);
             // Integer division gives 27 degrees per step. Rotations accumulate on the canvas, so
             // 10 labels span 270 degrees.
             canvas.rotate(360/13,getWidth()/2,getHeight()/2);
