@@ -92,6 +92,7 @@ public class SlideToUnlockView extends View {
         height = ta.getDimensionPixelSize(R.styleable.SlideToUnlockView_outRect_height, 72);
         textSize = ta.getDimensionPixelSize(R.styleable.SlideToUnlockView_text_size, 36);
         textColor = ta.getColor(R.styleable.SlideToUnlockView_text_color, 0xFFFFFFFF);
+        ta.recycle();
 
         //dp-->px
         height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 72, context.getResources().getDisplayMetrics());
