@@ -205,6 +205,10 @@ public class TrainHistoryActivity extends BaseActivity implements SwipeRefreshLa
                 @Override
                 public void onFailure(String status, String errorDesc) {
                     trainHistorySwipe.setRefreshing(false);
+                    if (!refresh) {
+                        pageIndex--;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 void handleHistoryResponse(ApiArrayResponse<TrainHistoryBean> response) {
@@ -242,9 +246,11 @@ public class TrainHistoryActivity extends BaseActivity implements SwipeRefreshLa
                         }
 
                         adapter.notifyDataSetChanged();
-                    } else {
+                    } else if (refresh) {
                         trainHistorySwipe.setVisibility(View.GONE);
                         trainHistoryNoMoreDataSwipe.setVisibility(View.VISIBLE);
+                    } else {
+                        adapter.loadMoreEnd(true);
                     }
 
                     // Either layout may have started the refresh, so the spinner is stopped on
