@@ -44,6 +44,7 @@ import com.zalriro.squashspark.utils.FragmentUtils;
 import com.zalriro.squashspark.utils.LabelMapper;
 import com.zalriro.squashspark.utils.UnitConverter;
 import com.zalriro.squashspark.utils.glide.GlideHelper;
+import com.zalriro.uikit.toast.UniversalToast;
 import com.zalriro.uikit.widget.CircleImageView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -142,7 +143,8 @@ public class NameFragment extends BaseFragment implements TextView.OnEditorActio
 
                     @Override
                     public void onError(String code, String message) {
-
+                        dialog.dismiss();
+                        UniversalToast.makeText(getContext(), message, 0, 1).show();
                     }
                 });
             }
