@@ -393,9 +393,9 @@ public class SignInFragment extends BaseFragment implements TextView.OnEditorAct
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
-        // Only the done action or an enter key press on the password field submits; returning
-        // true consumes it.
-        if (textView == editPwd && (actionId == EditorInfo.IME_ACTION_DONE
+        // Only the none or done action or an enter key press on the password field submits;
+        // returning true consumes it.
+        if (textView == editPwd && (actionId == EditorInfo.IME_ACTION_NONE || actionId == EditorInfo.IME_ACTION_DONE
                 || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER
                 && keyEvent.getAction() == KeyEvent.ACTION_DOWN))) {
             login();
