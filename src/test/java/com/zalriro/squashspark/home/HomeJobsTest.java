@@ -144,6 +144,18 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void aFirstSyncOfOnlyDaysBeforeTheAccountEndsAndShowsTheDay() throws Exception {
+        // No sensor synced before, and the band holds only a swing from before the account was made.
+        SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).putString("ConnectedMac", "");
+        sensor.swing(new SensorStandIn.Swing(4, 60, 30, false, now - 40 * 86400L));
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        TransparentActivity cover = AppRun.cover(home, TransparentActivity.class);
+        // Nothing is queued: the sync ends, the cover closes and Home shows today.
+        AppRun.await(AppRun.finishing(cover));
+        await((TextView) home.get().findViewById(R.id.tv_date), new SimpleDateFormat("MM/dd/yyyy").format(Calendar.getInstance().getTime()));
+    }
+
+    @Test
     public void eachTabOpensItsScreenAndDoubleBackClosesThemAll() throws Exception {
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity activity = home.get();
