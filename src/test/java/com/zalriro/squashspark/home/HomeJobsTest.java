@@ -234,6 +234,10 @@ public class HomeJobsTest {
         // template's samples before its peak counted as free).
         assertEquals(1f, ((RatingBar) compare.findViewById(R.id.rating_shoot_stage)).getRating(), 0);
         assertEquals(0x04, sensor.received.get(sensor.received.size() - 1)[2]); // the swing was taken
+        // A swing whose motion samples never arrived (only its summary, peak at 0) still shows its speed.
+        sensor.swing(new SensorStandIn.Swing(6, 120, 30, false, now + 1));
+        idle(2000);
+        assertEquals("120", ((TextView) compare.findViewById(R.id.shot_speed_one_tv)).getText().toString());
 
         AppRun.click(compare, R.id.rl_replace);
         CoachModelActivity coach = AppRun.next(compare, CoachModelActivity.class);
