@@ -187,6 +187,15 @@ public class PlayJobsTest {
         assertEquals("23", text(play, R.id.tv_total_swing));
         upload(play, "23\nTotal Swings\n00:00:0");
 
+        // A match stopped after 5 swings offers no report and is discarded: the next match's
+        // report counts only its own 20 swings.
+        startMatch(play);
+        swings(5);
+        AppRun.click(play, R.id.iv_stop);
+        AppRun.dialog(play).findViewById(R.id.tv_dialog_cancel).performClick();
+        idle(100);
+        assertEquals("0", text(play, R.id.tv_total_swing));
+
         // The next match's clock starts at zero, stands still while paused and goes on after.
         startMatch(play);
         long start = System.currentTimeMillis();
