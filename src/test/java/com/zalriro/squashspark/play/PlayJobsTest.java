@@ -245,7 +245,19 @@ public class PlayJobsTest {
         assertEquals("12 120", text(record, R.id.videocapture_tv_strenth) + " " + text(record, R.id.videocapture_tv_angle));
         AppRun.click(record, R.id.btn_record);
 
+        // A second clip, with a softer swing, is stopped by tapping the thumbnail while it records;
+        // its reading is kept beside it as well.
+        assertEquals(View.VISIBLE, record.findViewById(R.id.iv_thumb).getVisibility());
+        AppRun.click(record, R.id.btn_record);
+        String second = ReflectionHelpers.getField(record, "videoPath");
+        new File(second).createNewFile();
+        ShadowMediaMetadataRetriever.addFrame(second, 1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        Thread.sleep(20);
+        sensor.swing(new SensorStandIn.Swing(1, 160, 90, false, System.currentTimeMillis() / 1000));
+        idle(100);
         AppRun.click(record, R.id.iv_thumb);
+        String secondReadings = com.zalriro.squashspark.utils.FileUtils.readFile(second.replace(".mp4", ""));
+        assertTrue("samples: " + secondReadings, String.valueOf(secondReadings).matches("\\{\"[0-9]+\":\"160-9-120\"}"));
         VideoListActivity list = AppRun.next(record, VideoListActivity.class);
         list.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
