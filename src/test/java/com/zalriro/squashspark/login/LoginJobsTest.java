@@ -16,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.zalriro.squashspark.AppRun;
@@ -231,8 +232,9 @@ public class LoginJobsTest {
             }
         });
         assertTrue(AppRun.texts(ShadowToast.getLatestToast().getView()).endsWith("Username or password is incorrect\n"));
+        // The right password is sent from the keyboard's done key instead of the button.
         type(login, R.id.edit_pwd, "secret1");
-        AppRun.click(login, R.id.btn_login);
+        ((EditText) login.findViewById(R.id.edit_pwd)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         awaitStart(login);
         AppRun.next(login, HomeActivity.class);
         assertTrue(login.isFinishing());
