@@ -69,6 +69,8 @@ public class FriendsJobsTest {
     private final String family = "Smith" + Long.toString(System.nanoTime(), 36);
     private Context app;
     private FriendPresenter friends;
+    /** The friend list the last friend page was opened from. */
+    private MyFriendActivity friendList;
 
     @Before
     public void setUp() throws Exception {
@@ -192,6 +194,13 @@ public class FriendsJobsTest {
         confirm(settings);
         AppRun.await(toast("successfully deleted"));
         AppRun.await(shows(AppRun.next(clickTitle(friendsTab(), R.id.img_top_left), MyFriendActivity.class), "No friends yet"));
+        // Back on the list he opened her page from, he looks at his invitations and comes back:
+        // the list reloads, and she is gone from it.
+        AppRun.click(friendList, R.id.rl_invite);
+        Robolectric.buildActivity(InvitationMessageActivity.class, shadowOf(friendList).getNextStartedActivity())
+                .setup().pause().stop().destroy();
+        AppRun.await(shows(friendList, "No friends yet"));
+        assertFalse(AppRun.texts(friendList.findViewById(R.id.recycleView)).contains("Bea"));
     }
 
     @Test
@@ -290,6 +299,7 @@ public class FriendsJobsTest {
     /** The friend in the given row of the signed-in player's list, from the Friends tab. */
     private FriendProfileActivity openFriend(int row) throws Exception {
         MyFriendActivity list = AppRun.next(clickTitle(friendsTab(), R.id.img_top_left), MyFriendActivity.class);
+        friendList = list;
         AppRun.await(shows(list, "Smith"));
         ((RecyclerView) list.findViewById(R.id.recycleView)).getChildAt(row).performClick();
         FriendProfileActivity page = AppRun.next(list, FriendProfileActivity.class);
