@@ -22,7 +22,8 @@ public class FriendPresenterTest {
         List<String> paths = AppRun.server("{\"ret\":0,\"errDesc\":{"
                 + "\"CoachList\":[{\"FriendID\":\"3\",\"FriendUserName\":\"Cora\",\"Type\":\"1\"}],"
                 + "\"FriendList\":[{\"FriendID\":\"5\",\"FriendUserName\":\"bob\"},{\"FriendID\":\"4\",\"FriendUserName\":\"Alice\"},"
-                + "{\"FriendID\":\"6\",\"FriendUserName\":\"Ben\"}],\"StudentList\":[]}}");
+                + "{\"FriendID\":\"6\",\"FriendUserName\":\"Ben\"},{\"FriendID\":\"7\",\"FriendUserName\":\"~x\"},"
+                + "{\"FriendID\":\"8\",\"FriendUserName\":\"1up\"}],\"StudentList\":[]}}");
         UserDao users = UserDao.getInstance(RuntimeEnvironment.getApplication());
         users.beginTransaction();
         users.saveCredentials("a@b.c", "tok", "9", "1500000000");
@@ -39,6 +40,7 @@ public class FriendPresenterTest {
             shown.append(row.getItemType()).append(':').append(row.getFriendUserName())
                     .append(row.getItemType() == 2 ? "/" + row.getFirst() : "").append(' ');
         }
-        assertEquals("1:Coach 3:Cora 1:Friends 2:Alice/A 2:Ben/B 0:bob ", shown.toString());
+        // Names starting with a digit or a sign share one '#' group, ahead of the letters.
+        assertEquals("1:Coach 3:Cora 1:Friends 2:1up/# 0:~x 2:Alice/A 2:Ben/B 0:bob ", shown.toString());
     }
 }
