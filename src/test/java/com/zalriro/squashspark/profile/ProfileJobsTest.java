@@ -183,6 +183,8 @@ public class ProfileJobsTest {
         AppRun.click(profile, R.id.rl_raquet);
         ActivityController<RacketSettingsActivity> racketScreen = Robolectric.buildActivity(RacketSettingsActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup();
+        // The phone is turned before the user starts: the screen is made again, back still works.
+        racketScreen.recreate();
         final RacketSettingsActivity racket = racketScreen.get();
         picture(racketScreen);
         ((EditText) racket.findViewById(R.id.et_racquet_brand)).setText("Dunlop");
@@ -199,6 +201,7 @@ public class ProfileJobsTest {
         AppRun.click(profile, R.id.rl_shose);
         ActivityController<ShoesSettingsActivity> shoesScreen = Robolectric.buildActivity(ShoesSettingsActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup();
+        shoesScreen.recreate();
         final ShoesSettingsActivity shoes = shoesScreen.get();
         picture(shoesScreen);
         ((EditText) shoes.findViewById(R.id.et_shoes_brand)).setText("Asics");
