@@ -96,6 +96,8 @@ public class FriendsJobsTest {
         answers.next();
 
         FriendsActivity tab = friendsTab();
+        // The speed ranking page loads on its own request.
+        AppRun.await(shows(tab, "mph"));
         // Each tab is narrowed to its text.
         View firstTab = ((ViewGroup) ((ViewGroup) tab.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(0);
         assertTrue(firstTab.getLayoutParams().width > 0);
