@@ -13,14 +13,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalriro.uikit.R;
-import com.zalriro.uikit.recycleView.b.a_2;
+import com.zalriro.uikit.recycleView.b.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A RecyclerView adapter over a list of items, each bound by convert into a row of the given
- * layout. Items that are a_2 get the layout added for their type.
+ * layout. Items that are MultiItemEntity get the layout added for their type.
  *
  * <p>Around the items: header views on top (one row holding them all), an empty view when the
  * list is empty, and a load-more row at the bottom. Once a load-more listener is set, binding
@@ -178,7 +178,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * For an item row this is its a_2 type (0 for other items).
+     * For an item row this is its MultiItemEntity type (0 for other items).
      */
     @Override
     public int getItemViewType(int position) {
@@ -194,7 +194,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return LOADING_VIEW;
         }
         T item = mData.get(index);
-        return item instanceof a_2 ? ((a_2) item).getItemType() : 0;
+        return item instanceof MultiItemEntity ? ((MultiItemEntity) item).getItemType() : 0;
     }
 
     @SuppressWarnings("unchecked")

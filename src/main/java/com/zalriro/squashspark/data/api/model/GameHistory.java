@@ -1,8 +1,8 @@
 package com.zalriro.squashspark.data.api.model;
 
-import com.zalriro.uikit.recycleView.b.a_2;
+import com.zalriro.uikit.recycleView.b.MultiItemEntity;
 
-public class GameHistory implements a_2 {
+public class GameHistory implements MultiItemEntity {
 
     public static final int TYPE_TIRLE = 1;
     public static final int TYPE_CONTENT = 0;
