@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import com.zalriro.squashspark.R;
-import com.zalriro.squashspark.utils.ColorUtils;
 
 /**
  * Full progress ring drawn clockwise from the top (-90 degrees) over a fainter background ring of
