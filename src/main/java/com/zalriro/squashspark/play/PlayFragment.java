@@ -34,6 +34,7 @@ import com.zalriro.squashspark.auth.init.UserDao;
 import com.zalriro.squashspark.base.BaseFragment;
 import com.zalriro.squashspark.bean.PlayBean;
 import com.zalriro.squashspark.bean.SportDetailBean;
+import com.zalriro.squashspark.data.api.ApiConstants;
 import com.zalriro.squashspark.data.api.ApiResponse;
 import com.zalriro.squashspark.data.api.IApiCallbackListener;
 import com.zalriro.squashspark.data.api.model.User;
@@ -659,7 +660,7 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
                             UniversalToast.makeText(getContext(), getString(R.string.report_generated), 0, 1).showSuccess();
                             // The session is cleared only when ret is 0. Otherwise it stays on
                             // screen and in storage.
-                            if (response.ret == 0) {
+                            if (response.ret == ApiConstants.RESPONSE_OK) {
                                 resetAll();
                             }
                         }
