@@ -68,14 +68,14 @@ public class BleProtocolManager implements BleConnection.BroadcastListener {
 	 * s is in seconds and becomes whole days, e.g. 172800 gives 2. Only the first two bytes of
 	 * each toBytes result reach the frame.
 	 */
-	public void syncTime(long s, int arg1) {
+	public void syncTime(long s, int cutNum) {
 
 		int day = (int) (s / 86400);
 
-		byte[] arg0 = BleByteUtils.toBytes(day);
-		byte[] curr = BleByteUtils.toBytes(arg1);
+		byte[] dayBytes = BleByteUtils.toBytes(day);
+		byte[] curr = BleByteUtils.toBytes(cutNum);
 
-		sendRecordRequest(arg0, curr);
+		sendRecordRequest(dayBytes, curr);
 	}
 
 	public ReceivedData currentSession;
@@ -147,14 +147,14 @@ public class BleProtocolManager implements BleConnection.BroadcastListener {
 	}
 
 	// 0xA8 0x25
-	public void sendRecordRequest(byte[] arg0, byte[] arg1) {
+	public void sendRecordRequest(byte[] dayBytes, byte[] cutBytes) {
 		// This 19-byte copy exists only to feed the checksum, so it must match the first 19 bytes
-		// of comand exactly. arg0 and arg1 each need at least two bytes.
-		byte[] command = new byte[] { COMMAND_HEADER, 0x25, arg0[0], arg0[1],
-				arg1[0], arg1[1], 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00,
+		// of comand exactly. dayBytes and cutBytes each need at least two bytes.
+		byte[] command = new byte[] { COMMAND_HEADER, 0x25, dayBytes[0], dayBytes[1],
+				cutBytes[0], cutBytes[1], 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00,
 				0x00, 0x00, 0x00, 0x00, 0x00, 0x00 };
-		byte[] comand = new byte[] { COMMAND_HEADER, 0x25, arg0[0], arg0[1],
-				arg1[0], arg1[1], 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00,
+		byte[] comand = new byte[] { COMMAND_HEADER, 0x25, dayBytes[0], dayBytes[1],
+				cutBytes[0], cutBytes[1], 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00,
 				0x00, 0x00, 0x00, 0x00, 0x00, 0x00, BleChecksum.computeChecksum(command) };
 		if (connection != null) {
 			connection.writeCharacteristic(BleCommandIds.WRITE_SERVICE_UUID,
