@@ -638,14 +638,14 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
             // The elapsed seconds are read from the displayed time, and values[0] is sent as the
             // chosen value.
             String url = Md5Hasher.buildSignedUrl("SportCon/uploadPlay", user.getToken(), user.getID());
-            LoadingDialog dialog_1 = LoadingDialog.newInstance();
-            dialog_1.show(getFragmentManager(), null);
-            dialog_1.setCancelable(true);
+            LoadingDialog loadingDialog = LoadingDialog.newInstance();
+            loadingDialog.show(getFragmentManager(), null);
+            loadingDialog.setCancelable(true);
             sportsApi.uploadPlay(url, startTime, endTime, DateUtils.parseDurationSeconds(tvGameTime.getText().toString(), ":") + "", values[0]
                     , new Gson().toJson(sessionDetails), new IApiCallbackListener() {
                         @Override
                         public void onFailure(String errCode, String errDesc) {
-                            dialog_1.dismiss();
+                            loadingDialog.dismiss();
                             UniversalToast.makeText(getContext(), errDesc, 0, 0).setGravity(Gravity.CENTER, 0, 0).show();
                         }
 
@@ -655,7 +655,7 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
                         }
 
                         public void onResponse(ApiResponse<PlayBean> response) {
-                            dialog_1.dismiss();
+                            loadingDialog.dismiss();
                             lastPlay = response.errDesc;
                             UniversalToast.makeText(getContext(), getString(R.string.report_generated), 0, 1).showSuccess();
                             // The session is cleared only when ret is 0. Otherwise it stays on
