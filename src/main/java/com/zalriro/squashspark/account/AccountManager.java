@@ -627,13 +627,13 @@ public class AccountManager {
                 new IApiCallbackListener() {
                     public void handleResponse(ApiResponse<User> response) {
                         if (callback != null) {
-                            User user2 = response.errDesc;
-                            user2.setIsFirstLogin(user.getIsFirstLogin());
-                            user2.setID(user.getID());
+                            User serverUser = response.errDesc;
+                            serverUser.setIsFirstLogin(user.getIsFirstLogin());
+                            serverUser.setID(user.getID());
                             // The profile is cached under the id in settings, which emailLogin has
                             // just set to the logged-in user's id.
-                            settings.updateUser(settings.getUser().getID(), user2);
-                            callback.onResult(user2);
+                            settings.updateUser(settings.getUser().getID(), serverUser);
+                            callback.onResult(serverUser);
                         }
                     }
 

@@ -64,22 +64,22 @@ public class CountdownActivity extends BaseActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                AnimationSet bs2 = new AnimationSet(true);
+                AnimationSet animationSet = new AnimationSet(true);
                 AlphaAnimation alpha = new AlphaAnimation( 1f, 0.0f );
                 TranslateAnimation trans = new TranslateAnimation(
                         Animation.RELATIVE_TO_SELF, 0,
                         Animation.RELATIVE_TO_SELF, 0,
                         Animation.RELATIVE_TO_SELF,0,
                         Animation.RELATIVE_TO_SELF,0.5f);
-                bs2.addAnimation(alpha);
-                bs2.addAnimation(trans);
-                bs2.setDuration(500);
-                countdownText.setAnimation(bs2);
-                bs2.setFillBefore(false);
+                animationSet.addAnimation(alpha);
+                animationSet.addAnimation(trans);
+                animationSet.setDuration(500);
+                countdownText.setAnimation(animationSet);
+                animationSet.setFillBefore(false);
                 // Keeps the text faded out after the exit animation until the next tick's
                 // animation replaces it.
-                bs2.setFillAfter(true);
-                bs2.start();
+                animationSet.setFillAfter(true);
+                animationSet.start();
             }
 
             @Override

@@ -104,15 +104,15 @@ public class MyProfileFragment extends BaseFragment implements SwipeRefreshLayou
     private void loadUserInfo() {
         profileManager.loadUserInfo(new ResultCallback<User>() {
             @Override
-            public void onResult(User user2) {
+            public void onResult(User loadedUser) {
                 swipeLayout.refreshComplete();
                 // The flag is set before the views are filled, so any click arriving after this
                 // point can rely on user being set.
                 MyProfileFragment.this.userLoaded = true;
-                MyProfileFragment.this.user = user2;
-                GlideHelper.with(getContext()).load(user2.getIcon()).placeholder(R.drawable.def_header).into(civHeader);
-                tvName.setText(user2.getFirstName() + " " + user2.getLastName());
-                SportInfo sportInfo = user2.getSportInfo();
+                MyProfileFragment.this.user = loadedUser;
+                GlideHelper.with(getContext()).load(loadedUser.getIcon()).placeholder(R.drawable.def_header).into(civHeader);
+                tvName.setText(loadedUser.getFirstName() + " " + loadedUser.getLastName());
+                SportInfo sportInfo = loadedUser.getSportInfo();
                 tvTrainValue.setText(sportInfo.getTrainTimes() + " " + getString(R.string.train_sess));
                 tvGameValue.setText(sportInfo.getPlayTimes() + " " + getString(R.string.game_played) + "/" + sportInfo.getPlayWinTimes() + " " + getString(R.string.win));
                 tvHistory.setText(sportInfo.getTotalSwings() + " " + getString(R.string.swings));
