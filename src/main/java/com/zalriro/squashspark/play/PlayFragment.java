@@ -117,38 +117,38 @@ public class PlayFragment extends BaseFragment implements View.OnTouchListener, 
      * weight "70", durtime 60000 gives (450 + 14.6 × 70) × 0.4 × 60000 / 3600000 ≈ 9.81.
      */
     private float calCalories(int durtime) {
-        float cal1 = 0.0f;
-        float cal2 = 0.0f;
+        float perKg = 0.0f;
+        float baseRate = 0.0f;
         float cal = 0.0f;
         // A null gender throws here, and a weight that is not a number makes Float.parseFloat
         // throw NumberFormatException.
         if (user.getGender().equals("0")) {
             if (age < 31) {
-                cal1 = 14.6f;
-                cal2 = 450;
-                cal = (cal2 + cal1 * Float.parseFloat(user.getWeight())) * 0.4f * durtime / 1000 / 60 / 60;
+                perKg = 14.6f;
+                baseRate = 450;
+                cal = (baseRate + perKg * Float.parseFloat(user.getWeight())) * 0.4f * durtime / 1000 / 60 / 60;
             } else if (age < 61) {
-                cal1 = 8.6f;
-                cal2 = 830;
-                cal = (cal2 + cal1 * Float.parseFloat(user.getWeight())) * 0.4f * durtime / 1000 / 60 / 60;
+                perKg = 8.6f;
+                baseRate = 830;
+                cal = (baseRate + perKg * Float.parseFloat(user.getWeight())) * 0.4f * durtime / 1000 / 60 / 60;
             } else if (age >= 61) {
-                cal1 = 10.4f;
-                cal2 = 600;
-                cal = (cal2 + cal1 * Float.parseFloat(user.getWeight())) * 0.4f * durtime / 1000 / 60 / 60;
+                perKg = 10.4f;
+                baseRate = 600;
+                cal = (baseRate + perKg * Float.parseFloat(user.getWeight())) * 0.4f * durtime / 1000 / 60 / 60;
             }
         } else {
             if (age < 31) {
-                cal1 = 15.2f;
-                cal2 = 680;
-                cal = (cal2 + cal1 * Float.parseFloat(user.getWeight())) * 0.4f * durtime / 1000 / 60 / 60;
+                perKg = 15.2f;
+                baseRate = 680;
+                cal = (baseRate + perKg * Float.parseFloat(user.getWeight())) * 0.4f * durtime / 1000 / 60 / 60;
             } else if (age < 61) {
-                cal1 = 11.5f;
-                cal2 = 830;
-                cal = (cal2 + cal1 * Float.parseFloat(user.getWeight())) * 0.4f * durtime / 1000 / 60 / 60;
+                perKg = 11.5f;
+                baseRate = 830;
+                cal = (baseRate + perKg * Float.parseFloat(user.getWeight())) * 0.4f * durtime / 1000 / 60 / 60;
             } else if (age >= 61) {
-                cal1 = 13.4f;
-                cal2 = 490;
-                cal = (cal2 + cal1 * Float.parseFloat(user.getWeight())) * 0.4f * durtime / 1000 / 60 / 60;
+                perKg = 13.4f;
+                baseRate = 490;
+                cal = (baseRate + perKg * Float.parseFloat(user.getWeight())) * 0.4f * durtime / 1000 / 60 / 60;
             }
         }
         // BigDecimal(float) takes the exact binary value of cal, which is then rounded half-up to
