@@ -982,34 +982,34 @@ public class HomeFragment extends BaseFragment {
                 dateStr = temp.substring(0, temp.length() - 1);
             }
 
-            Cursor cursor2 = app.getDbManager()
+            Cursor detailCursor = app.getDbManager()
                     .execQuery("select * from SportDetailTable where Date in (" + dateStr + ") and UserID = " + user.getID() + " order by Date");
             List<SportDetail> list = new ArrayList<>();
 
-            while (cursor2.moveToNext()) {
+            while (detailCursor.moveToNext()) {
                 SportDetail sportDetail = new SportDetail();
-                sportDetail.date = cursor2.getString(cursor2.getColumnIndex("Date"));
-                sportDetail.detailIndex = cursor2.getInt(cursor2.getColumnIndex("DetailIndex"));
-                sportDetail.attackCount = cursor2.getInt(cursor2.getColumnIndex("AT"));
-                sportDetail.attackHits = cursor2.getInt(cursor2.getColumnIndex("AH"));
-                sportDetail.attackReturns = cursor2.getInt(cursor2.getColumnIndex("AR"));
-                sportDetail.shots = cursor2.getInt(cursor2.getColumnIndex("S"));
-                sportDetail.strokes = cursor2.getInt(cursor2.getColumnIndex("ST"));
-                sportDetail.averageSpeed = cursor2.getFloat(cursor2.getColumnIndex("N"));
-                sportDetail.hitCount = cursor2.getInt(cursor2.getColumnIndex("HT"));
-                sportDetail.foulBalls = cursor2.getInt(cursor2.getColumnIndex("FB"));
-                sportDetail.dropShots = cursor2.getInt(cursor2.getColumnIndex("D"));
-                sportDetail.upDownCount = cursor2.getInt(cursor2.getColumnIndex("UD"));
-                sportDetail.totalTime = cursor2.getInt(cursor2.getColumnIndex("TP"));
-                sportDetail.interval = cursor2.getInt(cursor2.getColumnIndex("I"));
-                sportDetail.updateFlag = cursor2.getInt(cursor2.getColumnIndex("IsUpdate"));
-                sportDetail.deviceMac = cursor2.getString(cursor2.getColumnIndex("DeviceMac"));
-                sportDetail.deviceDate = cursor2.getLong(cursor2.getColumnIndex("DeviceDate"));
-                sportDetail.userId = cursor2.getInt(cursor2.getColumnIndex("UserID"));
+                sportDetail.date = detailCursor.getString(detailCursor.getColumnIndex("Date"));
+                sportDetail.detailIndex = detailCursor.getInt(detailCursor.getColumnIndex("DetailIndex"));
+                sportDetail.attackCount = detailCursor.getInt(detailCursor.getColumnIndex("AT"));
+                sportDetail.attackHits = detailCursor.getInt(detailCursor.getColumnIndex("AH"));
+                sportDetail.attackReturns = detailCursor.getInt(detailCursor.getColumnIndex("AR"));
+                sportDetail.shots = detailCursor.getInt(detailCursor.getColumnIndex("S"));
+                sportDetail.strokes = detailCursor.getInt(detailCursor.getColumnIndex("ST"));
+                sportDetail.averageSpeed = detailCursor.getFloat(detailCursor.getColumnIndex("N"));
+                sportDetail.hitCount = detailCursor.getInt(detailCursor.getColumnIndex("HT"));
+                sportDetail.foulBalls = detailCursor.getInt(detailCursor.getColumnIndex("FB"));
+                sportDetail.dropShots = detailCursor.getInt(detailCursor.getColumnIndex("D"));
+                sportDetail.upDownCount = detailCursor.getInt(detailCursor.getColumnIndex("UD"));
+                sportDetail.totalTime = detailCursor.getInt(detailCursor.getColumnIndex("TP"));
+                sportDetail.interval = detailCursor.getInt(detailCursor.getColumnIndex("I"));
+                sportDetail.updateFlag = detailCursor.getInt(detailCursor.getColumnIndex("IsUpdate"));
+                sportDetail.deviceMac = detailCursor.getString(detailCursor.getColumnIndex("DeviceMac"));
+                sportDetail.deviceDate = detailCursor.getLong(detailCursor.getColumnIndex("DeviceDate"));
+                sportDetail.userId = detailCursor.getInt(detailCursor.getColumnIndex("UserID"));
 
                 list.add(sportDetail);
             }
-            cursor2.close();
+            detailCursor.close();
 
             Log.e("蓝牙操作", "获取本地要上传的详情数据" + list.size());
 
