@@ -261,10 +261,6 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
             timer.cancel();
         }
         if (recorder != null) {
-            if (recordState == 1) {
-                recorder.stopRecording();
-                recordState = 0;
-            }
             recorder.release();
         }
     }
@@ -464,23 +460,7 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
                 // Stops an active recording so the clip and its thumbnail exist before the list
                 // opens.
                 if (recordState == 1) {
-                    recorder.stopRecording();
-                    FileUtils.saveText(new Gson().toJson(recordData), videoPath.replace(".mp4", ""), true);
-                    if (timer != null)
-                        timer.cancel();
-                    ivRecord.setImageResource(R.drawable.img_record_start);
-                    if (new File(videoPath).exists()) {
-                        videoPaths.add(videoPath);
-                        Bitmap bitmap = extractFrame(videoPath);
-                        FileUtils.saveBitmap(bitmap, videoPath.replace("mp4", "jpg"));
-                        ivThumb.setVisibility(View.VISIBLE);
-                        ivThumb.setImageBitmap(bitmap);
-                    }
-                    recorder.setOutputDir(new File(SquashSparkPaths.videoDir));
-                    String fileName = System.currentTimeMillis() + ".mp4";
-                    videoPath = SquashSparkPaths.videoDir + fileName;
-                    recorder.setOutputFileName(fileName);
-                    recordState = 0;
+                    toggleRecording();
                 }
 
 

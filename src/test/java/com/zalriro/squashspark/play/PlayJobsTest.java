@@ -63,6 +63,21 @@ public class PlayJobsTest {
     private SquashApplication app;
     private SensorStandIn sensor;
 
+    /**
+     * Starts a clip and swings once during it. Robolectric's recorder writes no file: the clip and
+     * its first frame stand in for it.
+     */
+    private String recordASwing(VideoRecordActivity record, int speed, int angle) throws Exception {
+        AppRun.click(record, R.id.btn_record);
+        String clip = ReflectionHelpers.getField(record, "videoPath");
+        new File(clip).createNewFile();
+        ShadowMediaMetadataRetriever.addFrame(clip, 1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        Thread.sleep(20);
+        sensor.swing(new SensorStandIn.Swing(1, speed, angle, false, System.currentTimeMillis() / 1000));
+        idle(100);
+        return clip;
+    }
+
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
@@ -234,27 +249,14 @@ public class PlayJobsTest {
         });
         assertTrue(sensor.streaming);
 
-        AppRun.click(record, R.id.btn_record);
-        // Robolectric's recorder writes no file: the clip and its first frame stand in for it.
-        String clip = ReflectionHelpers.getField(record, "videoPath");
-        new File(clip).createNewFile();
-        ShadowMediaMetadataRetriever.addFrame(clip, 1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
-        Thread.sleep(20);
-        sensor.swing(new SensorStandIn.Swing(1, 150, 120, false, System.currentTimeMillis() / 1000));
-        idle(100);
+        String clip = recordASwing(record, 150, 120);
         assertEquals("12 120", text(record, R.id.videocapture_tv_strenth) + " " + text(record, R.id.videocapture_tv_angle));
         AppRun.click(record, R.id.btn_record);
 
         // A second clip, with a softer swing, is stopped by tapping the thumbnail while it records;
         // its reading is kept beside it as well.
         assertEquals(View.VISIBLE, record.findViewById(R.id.iv_thumb).getVisibility());
-        AppRun.click(record, R.id.btn_record);
-        String second = ReflectionHelpers.getField(record, "videoPath");
-        new File(second).createNewFile();
-        ShadowMediaMetadataRetriever.addFrame(second, 1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
-        Thread.sleep(20);
-        sensor.swing(new SensorStandIn.Swing(1, 160, 90, false, System.currentTimeMillis() / 1000));
-        idle(100);
+        String second = recordASwing(record, 160, 90);
         AppRun.click(record, R.id.iv_thumb);
         String secondReadings = com.zalriro.squashspark.utils.FileUtils.readFile(second.replace(".mp4", ""));
         assertTrue("samples: " + secondReadings, String.valueOf(secondReadings).matches("\\{\"[0-9]+\":\"160-9-120\"}"));
