@@ -301,12 +301,12 @@ public final class AppRun {
         shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
-    /** Takes a picture as above, then crops it as the photo screen asks. */
+    /** Takes a picture as above, then crops it as the photo screen asks, the phone turned once while cropping. */
     public static void takeCroppedPhoto(PopPhotoActivity photo) throws Exception {
         takePhoto(photo);
         Intent crop = shadowOf(photo).getNextStartedActivityForResult().intent;
         shadowOf(photo).getNextStartedActivity();
-        CropActivity cropper = Robolectric.buildActivity(CropActivity.class, crop).setup().get();
+        CropActivity cropper = Robolectric.buildActivity(CropActivity.class, crop).setup().recreate().get();
         click(cropper, R.id.btn_sure);
         shadowOf(photo).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
     }

@@ -205,6 +205,7 @@ public class TrainHistoryActivity extends BaseActivity implements SwipeRefreshLa
                 @Override
                 public void onFailure(String status, String errorDesc) {
                     trainHistorySwipe.setRefreshing(false);
+                    trainHistoryNoMoreDataSwipe.setRefreshing(false);
                     if (!refresh) {
                         pageIndex--;
                         adapter.loadMoreFail();
@@ -216,7 +217,7 @@ public class TrainHistoryActivity extends BaseActivity implements SwipeRefreshLa
                     // earlier pages.
                     markMonthBoundaries(response.getErrDesc());
 
-                    trainHistoryNoMoreDataSwipe.setVisibility(View.VISIBLE);
+                    trainHistoryNoMoreDataSwipe.setVisibility(View.GONE);
 
                     if (response.getErrDesc().size() > 0) {
                         if (refresh) {

@@ -109,6 +109,9 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceEventLis
     rvDeviceList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     rvDeviceList.setAdapter(deviceAdapter);
 
+    if (refreshTimer != null) {
+      refreshTimer.cancel();
+    }
     refreshTimer = new Timer();
     refreshTimer.schedule(new TimerTask() {
       @Override
@@ -449,6 +452,10 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceEventLis
 
   @OnClick(R.id.rl_search)
   public void onSearchClick() {
+    if (bleScanner == null) {
+      methodRequiresPermission();
+      return;
+    }
 
     tvSearching.setText(getString(R.string.searching));
     bleScanner.stopScan();

@@ -89,13 +89,14 @@ public class SlideToUnlockView extends View {
         lockDrawable = ta.getDrawable(R.styleable.SlideToUnlockView_lock_drawable);
         unlockDrawable = ta.getDrawable(R.styleable.SlideToUnlockView_unlock_drawable);
         width = ta.getDimensionPixelSize(R.styleable.SlideToUnlockView_outRect_width, 223);
-        height = ta.getDimensionPixelSize(R.styleable.SlideToUnlockView_outRect_height, 72);
+        height = ta.getDimensionPixelSize(R.styleable.SlideToUnlockView_outRect_height, -1);
         textSize = ta.getDimensionPixelSize(R.styleable.SlideToUnlockView_text_size, 36);
         textColor = ta.getColor(R.styleable.SlideToUnlockView_text_color, 0xFFFFFFFF);
         ta.recycle();
 
-        //dp-->px
-        height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 72, context.getResources().getDisplayMetrics());
+        //dp-->px, when the layout gives no height
+        if (height < 0)
+            height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 72, context.getResources().getDisplayMetrics());
 
         outRect = new RectF();
         sliderRect = new RectF();

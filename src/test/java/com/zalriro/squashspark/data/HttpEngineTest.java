@@ -10,6 +10,9 @@ import com.zalriro.squashspark.data.api.ApiResponse;
 import com.zalriro.squashspark.data.api.App.IAppApiIpml;
 import com.zalriro.squashspark.data.api.model.User;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Base64;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -17,6 +20,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpEngineTest {
@@ -53,5 +57,17 @@ public class HttpEngineTest {
         String request = requests.get(0);
         assertTrue(request, request.startsWith("POST /LoginCon/emailLogin "));
         assertTrue(request, request.contains("pwd=5ebe2294ecd0e0f08eab7690d2a6ee69") && request.contains("phoneType=1"));
+    }
+
+    @Test
+    public void aFailedHeaderUploadIsReported() throws Exception {
+        AppRun.server(null);
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "head.jpg");
+        new FileOutputStream(picture).write(new byte[]{1, 2, 3});
+        String token = "ak:sign:" + Base64.getUrlEncoder().encodeToString("{\"scope\":\"squash\",\"deadline\":4102444800}".getBytes("UTF-8"));
+        new IAppApiIpml().uploadHeader("head.jpg", token, picture.getPath(), answers);
+
+        String failure = answers.next();
+        assertTrue(failure, failure.startsWith("500 "));
     }
 }

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -282,6 +283,7 @@ public class HomeJobsTest {
                 return ((BaseQuickAdapter) list.getAdapter()).getData().size() == 51;
             }
         });
+        assertEquals(View.GONE, history.findViewById(R.id.train_history_no_more_data_swipe).getVisibility());
 
         // The calendar marks the days with trainings; today's is picked.
         AppRun.click(history, R.id.img_top_right);
@@ -317,6 +319,27 @@ public class HomeJobsTest {
             }
         });
         assertEquals("BACKHAND LOB", ((TextView) detail.findViewById(R.id.tv_category)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyHistoryPulledWhileTheServerFailsStopsItsSpinner() throws Exception {
+        final TrainHistoryActivity history = Robolectric.buildActivity(TrainHistoryActivity.class).setup().get();
+        final SwipeRefreshLayout empty = history.findViewById(R.id.train_history_no_more_data_swipe);
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return empty.getVisibility() == View.VISIBLE;
+            }
+        });
+        AppRun.server(null);
+        empty.setRefreshing(true);
+        history.onRefresh();
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !empty.isRefreshing();
+            }
+        });
     }
 
     /** One training of the given swings, as TrainActivity.onReportClick sends it. */

@@ -1,6 +1,7 @@
 package com.zalriro.squashspark.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,7 +135,29 @@ public class LoginJobsTest {
         pick(fill, R.id.rl_birthday);
         pick(fill, R.id.rl_height);
         pick(fill, R.id.rl_weight);
+        type(fill, R.id.ed_hometown, "");
+        assertFalse(fill.findViewById(R.id.btn_next).isEnabled());
+        type(fill, R.id.ed_hometown, "Leeds");
         AppRun.click(fill, R.id.btn_next);
+    }
+
+    /** A picture from the camera, cropped, uploaded once when the form comes back. */
+    private static void takePicture(ActivityController<FillUserInfoActivity> screen) throws Exception {
+        final FillUserInfoActivity fill = screen.get();
+        AppRun.click(fill, R.id.iv_header);
+        PopPhotoActivity photo = AppRun.next(fill, PopPhotoActivity.class);
+        screen.pause().stop();
+        AppRun.takeCroppedPhoto(photo);
+        assertTrue(photo.isFinishing());
+        screen.restart().start().resume();
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !loading(fill);
+            }
+        });
+        screen.pause().resume();
+        assertFalse(loading(fill));
     }
 
     /** On the racquet step: picks the third racquet and goes on. */
@@ -164,19 +187,8 @@ public class LoginJobsTest {
         awaitStart(login);
         ActivityController<FillUserInfoActivity> screen = Robolectric.buildActivity(FillUserInfoActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup();
-        final FillUserInfoActivity fill = screen.get();
-        AppRun.click(fill, R.id.iv_header);
-        PopPhotoActivity photo = AppRun.next(fill, PopPhotoActivity.class);
-        screen.pause().stop();
-        AppRun.takeCroppedPhoto(photo);
-        assertTrue(photo.isFinishing());
-        screen.restart().start().resume();
-        AppRun.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !loading(fill);
-            }
-        });
+        takePicture(screen);
+        FillUserInfoActivity fill = screen.get();
         fillProfile(fill);
         LeadConnectActivity lead = pickRacquet(fill);
         AppRun.click(lead, R.id.btn_next);
@@ -268,7 +280,10 @@ public class LoginJobsTest {
         LoginActivity login = open(1);
         AppRun.click(login, R.id.ib_facebook);
         awaitStart(login);
-        FillUserInfoActivity fill = AppRun.next(login, FillUserInfoActivity.class);
+        ActivityController<FillUserInfoActivity> screen = Robolectric.buildActivity(FillUserInfoActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
+        takePicture(screen);
+        FillUserInfoActivity fill = screen.get();
         String email = openId + "@example.com";
         type(fill, R.id.ed_email, email);
         type(fill, R.id.ed_password, "secret1");

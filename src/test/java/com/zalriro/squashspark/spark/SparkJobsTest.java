@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -36,12 +37,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
@@ -276,5 +280,32 @@ public class SparkJobsTest {
         AppRun.await(AppRun.finishing(search));
         assertEquals(111, shadowOf(search).getResultCode());
         assertEquals("10e1", SharedPrefs.getInstance(search).getString("devicePassword"));
+    }
+
+    @Test
+    public void aSearchTappedBeforeTheLocationPermissionAsksAgainAndTheGrantStartsOneSearch() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        final Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        ActivityController<DeviceSearchActivity> screen = Robolectric.buildActivity(DeviceSearchActivity.class).setup();
+        DeviceSearchActivity search = screen.get();
+        AppRun.click(search, R.id.rl_search);
+        String[] asked = shadowOf(search).getLastRequestedPermission().requestedPermissions;
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        search.onRequestPermissionsResult(100, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        tapSensor(search);
+        screen.pause().stop().destroy();
+        // Each search's refresh timer thread ends with the screen.
+        AppRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                    if (!before.contains(thread) && thread.getName().startsWith("Timer-")) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        });
     }
 }

@@ -38,8 +38,9 @@ public class CropActivity extends AppCompatActivity {
     private Button cancelButton, sureButton;
 
     /**
-     * Set by startCrop before launch and cleared in onDestroy. onCreate reads it, so this activity
-     * must be started through startCrop.
+     * Set by startCrop before launch and cleared in onDestroy once the activity finishes, so a
+     * recreated one still has it. onCreate reads it, so this activity must be started through
+     * startCrop.
      */
     private static SelectOptions options;
 
@@ -157,7 +158,9 @@ public class CropActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        options = null;
+        if (isFinishing()) {
+            options = null;
+        }
         super.onDestroy();
     }
 }

@@ -199,6 +199,7 @@ public class NameFragment extends BaseFragment implements TextView.OnEditorActio
                         .placeholder(R.drawable.def_header)
                         .into(ivHeader);
                 headerPath = result;
+                headerChanged = false;
             }
 
             @Override
@@ -222,6 +223,8 @@ public class NameFragment extends BaseFragment implements TextView.OnEditorActio
                     && !TextUtils.isEmpty(password)
                     ) {
                 btnNext.setEnabled(true);
+            } else {
+                btnNext.setEnabled(false);
             }
         }else  if (!TextUtils.isEmpty(firstName)
                 && !TextUtils.isEmpty(lastName)
@@ -232,6 +235,8 @@ public class NameFragment extends BaseFragment implements TextView.OnEditorActio
                 && !TextUtils.isEmpty(tvHeight.getText().toString().trim())
                 && !TextUtils.isEmpty(tvWeight.getText().toString().trim())) {
             btnNext.setEnabled(true);
+        } else {
+            btnNext.setEnabled(false);
         }
 
     }

@@ -68,8 +68,11 @@ public class IAppApiIpml implements IAppApi {
                 if (info.isOK()) { //上传成功
                     listener.onSuccess(null);
                 } else if (info.isNetworkBroken()) {
+                    listener.onFailure(String.valueOf(info.statusCode), info.error);
                 } else if (info.isServerError()) {
+                    listener.onFailure(String.valueOf(info.statusCode), info.error);
                 } else {
+                    listener.onFailure(String.valueOf(info.statusCode), info.error);
                 }
             }
         }, new UploadOptions(null, null, false, null, null));

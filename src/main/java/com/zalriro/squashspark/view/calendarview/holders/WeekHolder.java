@@ -1,6 +1,7 @@
 package com.zalriro.squashspark.view.calendarview.holders;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 /**
  * Declares no views or fields. Its protected constructor is reachable only from this package or a
@@ -8,8 +9,8 @@ import android.support.v7.widget.RecyclerView;
  */
 public class WeekHolder extends RecyclerView.ViewHolder {
 
-    protected WeekHolder() {
-        super(null);
+    protected WeekHolder(View itemView) {
+        super(itemView);
     }
 
 }
