@@ -323,7 +323,11 @@ public class HomeJobsTest {
 
     @Test
     public void anEmptyHistoryPulledWhileTheServerFailsStopsItsSpinner() throws Exception {
-        final TrainHistoryActivity history = Robolectric.buildActivity(TrainHistoryActivity.class).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        AppRun.click(home.get(), R.id.home_train_btn);
+        TrainActivity train = AppRun.next(home.get(), TrainActivity.class);
+        AppRun.click(train, R.id.img_top_right);
+        final TrainHistoryActivity history = AppRun.next(train, TrainHistoryActivity.class);
         final SwipeRefreshLayout empty = history.findViewById(R.id.train_history_no_more_data_swipe);
         AppRun.await(new Callable<Boolean>() {
             @Override

@@ -286,7 +286,11 @@ public class SparkJobsTest {
     public void aSearchTappedBeforeTheLocationPermissionAsksAgainAndTheGrantStartsOneSearch() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         final Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
-        ActivityController<DeviceSearchActivity> screen = Robolectric.buildActivity(DeviceSearchActivity.class).setup();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(500);
+        home.findViewById(R.id.img_top_right).performClick();
+        ActivityController<DeviceSearchActivity> screen = Robolectric.buildActivity(DeviceSearchActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
         DeviceSearchActivity search = screen.get();
         AppRun.click(search, R.id.rl_search);
         String[] asked = shadowOf(search).getLastRequestedPermission().requestedPermissions;
